@@ -1,0 +1,11 @@
+package com.zenriro.pieparent;
+
+import android.content.Context;
+
+public class ApiConfig {
+    public static String getBaseUrl(Context context) {
+        // The context is unused; every call returns the same fixed base URL, ending in a slash so
+        // paths can be appended.
+        return "https://learning.example/";
+    }
+}

@@ -1,0 +1,48 @@
+package com.zenriro.pieparent;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenriro.pieparent.adapter.TopicAdapter;
+import com.zenriro.pieparent.bean.Topic;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class TopicActivity extends AppCompatActivity {
+    private RecyclerView topicRecycler;
+    public TopicAdapter topicAdapter;
+    public RecyclerView.LayoutManager layoutManager;
+    public List<Topic> topics = new ArrayList<>();
+    public TextView chapterNameText;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_topic);
+
+        topicRecycler = (RecyclerView) findViewById(R.id.topicRecycle);
+        chapterNameText = findViewById(R.id.chapName);
+
+        // layoutManager is still null here; the instance created below is never attached to the
+        // RecyclerView.
+        topicRecycler.setLayoutManager(layoutManager);
+
+        // The adapter is given an empty list that nothing in this activity fills.
+        topicAdapter = new TopicAdapter(topics);
+
+
+        topicRecycler.setAdapter(topicAdapter);
+
+        layoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false);
+
+        topicRecycler.invalidate();
+
+        topicRecycler.setHasFixedSize(true);
+
+    }
+}

@@ -1,0 +1,80 @@
+package com.zenriro.pieparent.activities.signup.spinner;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.SpinnerAdapter;
+import android.widget.TextView;
+
+import com.zenriro.pieparent.R;
+import com.zenriro.pieparent.api.IdNameItem;
+
+import java.util.List;
+
+/**
+ * Spinner adapter over a caller-supplied list of IdNameItem; the list is held by reference, so
+ * changes to it show only after notifyDataSetChanged.
+ */
+public class ClassSpinnerAdapter extends BaseAdapter implements SpinnerAdapter {
+
+    Context context;
+    List<IdNameItem> items;
+
+    public ClassSpinnerAdapter(Context context, List<IdNameItem> items) {
+        this.context = context;
+        this.items = items;
+    }
+
+    @Override
+    public int getCount() {
+        return items.size();
+    }
+
+    @Override
+    public View getDropDownView(int position, View convertView, ViewGroup parent) {
+
+        // A fresh row is inflated on every call and convertView is ignored, so no recycled view
+        // state carries over between positions.
+        View v = View.inflate(context, R.layout.spinner_drop_down_view, null);
+
+        TextView dropdown = (TextView) v.findViewById(R.id.dropdown);
+        // Position must lie in 0..getCount()-1, or List.get throws IndexOutOfBoundsException.
+        dropdown.setText(items.get(position).getName());
+
+        ImageView img = (ImageView) v.findViewById(R.id.flagDrop);
+        //set image
+        img.setImageResource(R.drawable.ui_class);
+
+        return v;
+
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return items.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        // The id is the row position, not the item's own id, so ids shift when the list is
+        // reordered.
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        // The flag view is set on the inflated layout, but only the TextView is returned below.
+        View v = View.inflate(context, R.layout.spinner_view, null);
+
+        TextView main = (TextView) v.findViewById(R.id.main);
+        main.setText(items.get(position).getName());
+
+        ImageView flag = (ImageView) v.findViewById(R.id.flag);
+        //set image
+        flag.setImageResource(R.drawable.ui_class);
+
+        return main;
+    }
+}

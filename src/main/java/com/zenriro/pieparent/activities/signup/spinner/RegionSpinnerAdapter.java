@@ -1,0 +1,77 @@
+package com.zenriro.pieparent.activities.signup.spinner;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.SpinnerAdapter;
+import android.widget.TextView;
+
+import com.zenriro.pieparent.R;
+import com.zenriro.pieparent.api.IdNameOption;
+
+import java.util.List;
+
+/**
+ * Spinner adapter over IdNameOption; both the closed view and the dropdown rows use the ui_state
+ * drawable.
+ */
+public class RegionSpinnerAdapter extends BaseAdapter implements SpinnerAdapter {
+
+    Context context;
+    List<IdNameOption> items;
+
+    public RegionSpinnerAdapter(Context context, List<IdNameOption> items) {
+        this.context = context;
+        this.items = items;
+    }
+
+    @Override
+    public int getCount() {
+        return items.size();
+    }
+
+    @Override
+    public View getDropDownView(int position, View convertView, ViewGroup parent) {
+
+        // Inflated fresh per call; convertView is ignored.
+        View v = View.inflate(context, R.layout.spinner_drop_down_view, null);
+
+        TextView dropdown = (TextView) v.findViewById(R.id.dropdown);
+        dropdown.setText(items.get(position).getName());
+
+        ImageView img = (ImageView) v.findViewById(R.id.flagDrop);
+        //set image
+        img.setImageResource(R.drawable.ui_state);
+
+        return v;
+
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return items.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        // Position is used as the item id.
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        // The returned view is the TextView, not the whole inflated layout.
+        View v = View.inflate(context, R.layout.spinner_view, null);
+
+        TextView main = (TextView) v.findViewById(R.id.main);
+        main.setText(items.get(position).getName());
+
+        ImageView flag = (ImageView) v.findViewById(R.id.flag);
+        //set image
+        flag.setImageResource(R.drawable.ui_state);
+
+        return main;
+    }
+}

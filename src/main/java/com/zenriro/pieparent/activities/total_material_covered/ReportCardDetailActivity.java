@@ -1,0 +1,111 @@
+package com.zenriro.pieparent.activities.total_material_covered;
+
+import android.graphics.Color;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.data.PieEntry;
+import com.zenriro.pieparent.R;
+import com.zenriro.pieparent.response.Subject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows progress details for one subject, chosen by position from a list of subjects passed in the
+ * intent.
+ */
+public class ReportCardDetailActivity extends AppCompatActivity {
+    private ImageView backButton,subjectImage;
+    private TextView subjectNameText,chapterCountText,testCountText,videoCountText,topicCountText,totalChapterText,progressText;
+    private PieChart subjectPieChart;
+    private ProgressBar progressBar;
+    private List<Subject> subjectList;
+    int position;
+
+    private void init(){
+         backButton= (ImageView)findViewById(R.id.backImage) ;
+         subjectImage= (ImageView)findViewById(R.id.subImg) ;
+         subjectPieChart= (PieChart)findViewById(R.id.reportSubjectPie) ;
+         progressBar= (ProgressBar)findViewById(R.id.subjectProgress) ;
+         progressText= (TextView)findViewById(R.id.progress) ;
+         subjectNameText= findViewById(R.id.subjectName);
+         chapterCountText= findViewById(R.id.chapterCount);
+         topicCountText= findViewById(R.id.topicCount);
+         testCountText= findViewById(R.id.testCount);
+         videoCountText= findViewById(R.id.videoCount);
+         totalChapterText= (TextView)findViewById(R.id.tvTotalChapter) ;
+        // init both looks up the views and fills them, so subjectList and position must already be
+        // set before it runs.
+        progressBar.setProgress(subjectList.get(position).getProgress());
+        subjectNameText.setText(subjectList.get(position).getSubjectName());
+        totalChapterText.setText("Total Assessment : "+subjectList.get(position).getTotalAssessment());
+        // The chapter count shows the total assessment count, and the topic count shows the
+        // progress value.
+        chapterCountText.setText(String.valueOf(subjectList.get(position).getTotalAssessment()));
+        topicCountText.setText(String.valueOf(subjectList.get(position).getProgress()));
+        testCountText.setText(subjectList.get(position).getCompletedAssessment()+"/"+subjectList.get(position).getTotalAssessment());
+        videoCountText.setText(subjectList.get(position).getWatchedVideos()+"/"+subjectList.get(position).getTotalVideos());
+        Glide.with(getApplicationContext()).load(subjectList.get(position).getSubjectImage()).apply(new RequestOptions().E0(R.drawable.logo_watermark).diskCacheStrategy(DiskCacheStrategy.a).m(R.drawable.logo_watermark)).into(subjectImage);
+        progressText.setText(subjectList.get(position).getProgress()+" % ");
+
+        List<PieEntry> entries = new ArrayList<>();
+
+        // Progress is treated as a percentage from 0 to 100. For example, progress 40 gives a
+        // remaining slice of 60 and a progress slice of 40.
+        entries.add(new PieEntry(100-subjectList.get(position).getProgress(), "Total Chapter"));
+        entries.add(new PieEntry(subjectList.get(position).getProgress(), "Progress"));
+        PieDataSet set = new PieDataSet(entries, "");
+        set.E0(5f);
+        // These are color resource ids, resolved through the context, not color values.
+        set.setColors(new int[]{R.color.tab_header,R.color.bg_red_color}, getApplicationContext());
+        PieData data1 = new PieData(set);
+        data1.setValueFormatter(new c.a.a.a.c.e_2());
+        subjectPieChart.setData(data1);
+        subjectPieChart.setDrawEntryLabels(false);
+        subjectPieChart.getDescription().setEnabled(false);
+        data1.setValueTextSize(12f);
+        data1.v(Color.WHITE);
+        subjectPieChart.setCenterText("Average performance");
+        subjectPieChart.setCenterTextColor(getResources().getColor(R.color.header_color));
+        subjectPieChart.animateXY(2000,2000);
+    }
+    private void setupBackButton(){
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+    }
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            getWindow().setStatusBarColor(getResources().getColor(R.color.colorPrimary2, getTheme()));
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            getWindow().setStatusBarColor(getResources().getColor(R.color.colorPrimary2));
+        }
+        setContentView(R.layout.activity_report_card_detail);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
+         // The intent must carry both the parcelable list and the position. Missing extras throw
+         // here, and a position outside the list throws in init.
+         subjectList = getIntent().getExtras().getParcelableArrayList("list");
+        position=getIntent().getExtras().getInt("pos");
+        init();
+        setupBackButton();
+    }
+}

@@ -1,0 +1,98 @@
+package com.zenriro.pieparent.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Priority;
+import com.zenriro.pieparent.R;
+import com.zenriro.pieparent.activities.chapter_performed.ChapterPerformedActivity;
+import com.zenriro.pieparent.bean.RegistrationForm;
+import com.zenriro.pieparent.util.AppLogger;
+
+import java.util.List;
+
+/**
+ * Grid of subjects; each tap opens ChapterPerformedActivity with the whole subject attached.
+ */
+public class ChapterAdapter extends RecyclerView.Adapter<ChapterAdapter.ChapterViewHolder> {
+
+    public Context context;
+    private List<RegistrationForm> items;
+
+    public ChapterAdapter(List<RegistrationForm> items, Context context) {
+        this.context = context;
+        this.items = items;
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return position;
+    }
+
+    @Override
+    public void onBindViewHolder(ChapterViewHolder chapterHolder, int i) {
+        final RegistrationForm subject = items.get(i);
+        // The image URL is read from the mobile field and the title from firstName.
+        String image = subject.mobile;
+        if (image != null) {
+            image = image.trim();
+        }
+
+        AppLogger.logDebug("size>>", items.size() + "");
+
+        // Any exception from the image load or title setting is printed and swallowed, and the
+        // click listener below is still attached.
+        try {
+            com.bumptech.glide.Glide.with(this.context).load(image).apply(new com.bumptech.glide.request.RequestOptions().priority(Priority.HIGH).l0(com.zenriro.pieparent.R.drawable.logo_watermark_s).n()).into(chapterHolder.image);
+            chapterHolder.titleText.setText(subject.firstName);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        chapterHolder.image.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(context, ChapterPerformedActivity.class);
+                // The whole RegistrationForm is passed under "SUBJECT_ID", so the receiving screen
+                // reads an object and not an id.
+                intent.putExtra("SUBJECT_ID", subject);
+                context.startActivity(intent);
+            }
+        });
+    }
+
+    @Override
+    public ChapterViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.new_any_row, parent, false);
+        ChapterViewHolder chapterHolder = new ChapterViewHolder(view);
+        return chapterHolder;
+    }
+
+    public class ChapterViewHolder extends RecyclerView.ViewHolder {
+        public ImageView image;
+        public TextView titleText;
+
+        public ChapterViewHolder(View view) {
+            super(view);
+            image = (ImageView) view.findViewById(R.id.sub_img);
+            titleText = (TextView) view.findViewById(R.id.title);
+        }
+    }
+}

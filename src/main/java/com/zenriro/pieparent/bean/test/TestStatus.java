@@ -1,0 +1,38 @@
+package com.zenriro.pieparent.bean.test;
+
+/**
+ * Plain holder for a labelled count with an on/off flag; it is not serialized or parceled.
+ */
+public class TestStatus {
+    private String label;
+    private int count;
+    /**
+     * enabled is a Boolean, so getEnabled can return null; unboxing it straight into a boolean
+     * would throw.
+     */
+    private Boolean enabled;
+
+    public Boolean getEnabled() {
+        return enabled;
+    }
+
+    public int getCount() {
+        return count;
+    }
+
+    public String getLabel() {
+        return label;
+    }
+
+    public void setEnabled(Boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public void setCount(int count) {
+        this.count = count;
+    }
+
+    public void setLabel(String label) {
+        this.label = label;
+    }
+}

@@ -1,0 +1,28 @@
+package com.zenriro.pieparent.util;
+
+import android.content.Context;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class LoaderHelper {
+
+    static LoadingDialog loadingDialog;
+
+
+    public static void dismissLoading() {
+        if (loadingDialog != null && loadingDialog.isShowing())
+            loadingDialog.cancel();
+    }
+
+    public static void showLoading(Context context, String message) {
+        if (loadingDialog == null || !loadingDialog.isShowing()) {
+
+            loadingDialog = new LoadingDialog((AppCompatActivity) context);
+            loadingDialog.setCancelable(false);
+            loadingDialog.setCanceledOnTouchOutside(false);
+            loadingDialog.show();
+        }
+
+
+    }
+}
