@@ -2,10 +2,12 @@ package com.zenriro.pieparent;
 
 import android.content.Context;
 
+import com.zenriro.pieparent.rest.RetrofitClient;
+
 public class ApiConfig {
     public static String getBaseUrl(Context context) {
         // The context is unused; every call returns the same fixed base URL, ending in a slash so
         // paths can be appended.
-        return "https://learning.example/";
+        return RetrofitClient.url("https://learning.example/", "/learning/");
     }
 }

@@ -43,7 +43,7 @@ public class BottomNavigationBehaviour extends CoordinatorLayout.Behavior<Bottom
     }
 
     @Override
-    public boolean e(CoordinatorLayout parent, BottomNavigationView child, View dependency) {
+    public boolean layoutDependsOn(CoordinatorLayout parent, BottomNavigationView child, View dependency) {
         return dependency instanceof FrameLayout;
     }
 

@@ -16,9 +16,10 @@ import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.data.PieEntry;
+import com.github.mikephil.charting.formatter.PercentFormatter;
 import com.zenriro.pieparent.bean.ChapterCount;
 import com.zenriro.pieparent.bean.ChapterPerformed;
-import com.zenriro.pieparent.model.course.Course;
+import com.zenriro.pieparent.bean.RegistrationForm;
 import com.zenriro.pieparent.util.ActivityTracker;
 import com.zenriro.pieparent.util.PrefStore;
 
@@ -38,7 +39,7 @@ public class ChapterReportDetail extends AppCompatActivity {
     private TextView scoreView;
     private TextView chapterNameView;
     Integer studentId;
-    Course subjectId;
+    RegistrationForm subjectId;
     private TextView topicView;
     private TextView questionsView;
     private TextView timeView;
@@ -63,12 +64,12 @@ public class ChapterReportDetail extends AppCompatActivity {
             entries.add(new PieEntry(incorrectPercentage, " "));
         }
         PieDataSet dataSet = new PieDataSet(entries, "");
-        dataSet.E0(0f);
+        dataSet.setSliceSpace(0f);
         // Colour order follows entry order: the first slice gets the correct colour, the second
         // the incorrect one.
         dataSet.setColors(new int[]{R.color.correct_color, R.color.incorrect_color}, this);
         PieData data = new PieData(dataSet);
-        data.u(new c.a.a.a.c.e_2());
+        data.setValueFormatter(new PercentFormatter());
         analysisChart.setData(data);
         analysisChart.invalidate();
         analysisChart.getDescription().setEnabled(false);
@@ -79,10 +80,10 @@ public class ChapterReportDetail extends AppCompatActivity {
         // it.
         analysisChart.setHoleRadius(80f);
         analysisChart.getLegend().setEnabled(false);
-        analysisChart.q(null);
-        data.w(16f);
-        data.v(Color.DKGRAY);
-        analysisChart.f(2000,2000);
+        analysisChart.highlightValues(null);
+        data.setValueTextSize(16f);
+        data.setValueTextColor(Color.DKGRAY);
+        analysisChart.animateXY(2000,2000);
     }
 
     private void enablePercentValues(){
@@ -99,7 +100,7 @@ public class ChapterReportDetail extends AppCompatActivity {
         // All three extras are read without checks; a launch missing any of them fails when its
         // values are first used below.
         performed= (ChapterPerformed) getIntent().getExtras().getSerializable("ChapterPerformed");
-        subjectId= (Course) getIntent().getExtras().get("SUBJECT_ID");
+        subjectId= (RegistrationForm) getIntent().getExtras().get("SUBJECT_ID");
         studentId=preferences.getInteger("student_id");
         chapterCount=(ChapterCount)getIntent().getExtras().getSerializable("ChapterCount");
         analysisChart=findViewById(R.id.chapterReportAna);
@@ -124,11 +125,11 @@ public class ChapterReportDetail extends AppCompatActivity {
         topicView.setText(performed.getChapterName()+"");
         RequestOptions options =
                 new RequestOptions()
-                        .E0(R.drawable.logo_watermark)
-                        .diskCacheStrategy(DiskCacheStrategy.a)
-                        .m(R.drawable.logo_watermark);
+                        .placeholder(R.drawable.logo_watermark)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .error(R.drawable.logo_watermark);
         Glide.with(this)
-                .load(performed.getImageUrl())
+                .load(performed.getChapterImage())
                 .apply(options)
                 .into(chapterImageView);
         drawPieChart(chapterCount);

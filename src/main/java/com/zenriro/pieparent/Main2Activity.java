@@ -11,6 +11,7 @@ import com.github.mikephil.charting.data.ChartData;
 import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.data.PieEntry;
+import com.github.mikephil.charting.formatter.PercentFormatter;
 import com.github.mikephil.charting.interfaces.datasets.IPieDataSet;
 
 import java.util.ArrayList;
@@ -46,16 +47,16 @@ public class Main2Activity extends Activity {
         PieDataSet pieDataSet = new PieDataSet(pieEntries, "Market Share");
         //add colors to dataset
         pieDataSet.setColors(new int[]{R.color.pie_green,R.color.pie_red},this);
-        pieDataSet.E0(3.0f);
-        pieDataSet.D0(5f);
+        pieDataSet.setSliceSpace(3.0f);
+        pieDataSet.setSelectionShift(5f);
         //create pie data object
 
         ChartData<IPieDataSet> pieData = new PieData(pieDataSet);
-        pieData.u(new c.a.a.a.c.e_2());
-        pieData.w(11f);
-        pieData.v(Color.GRAY);
+        pieData.setValueFormatter(new PercentFormatter());
+        pieData.setValueTextSize(11f);
+        pieData.setValueTextColor(Color.GRAY);
         pieChart.setData(pieData);
-        pieChart.q(null);
+        pieChart.highlightValues(null);
         // refresh / update pie chart
         pieChart.invalidate();
     }
@@ -97,8 +98,8 @@ public class Main2Activity extends Activity {
         //set the legend position
         legend.setPosition(Legend.LegendPosition.RIGHT_OF_CHART);
         // These legend calls run after setupPieChart, once the chart already has its data.
-        legend.L(7f);
-        legend.M(5f);
+        legend.setXEntrySpace(7f);
+        legend.setYEntrySpace(5f);
     }
 
 }

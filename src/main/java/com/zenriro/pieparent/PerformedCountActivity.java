@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenriro.pieparent.adapter.ChapterCountAdapter;
 import com.zenriro.pieparent.bean.ChapterCount;
 import com.zenriro.pieparent.bean.ChapterPerformed;
-import com.zenriro.pieparent.model.course.Course;
+import com.zenriro.pieparent.bean.RegistrationForm;
 import com.zenriro.pieparent.util.LoadingDialog;
 import com.zenriro.pieparent.util.PrefStore;
 
@@ -37,7 +37,7 @@ import org.json.JSONObject;
 
 public class PerformedCountActivity extends AppCompatActivity implements Callback {
 
-    private Course subject;
+    private RegistrationForm subject;
     Integer studentId;
     ChapterPerformed chapter;
     TextView countText;
@@ -99,12 +99,12 @@ public class PerformedCountActivity extends AppCompatActivity implements Callbac
         session.load();
         // Both extras are required: getExtras() or a missing key leaves these null and the later
         // getChapterId() or getName() calls throw.
-        subject = (Course) getIntent().getExtras().get("SUBJECT_ID");
+        subject = (RegistrationForm) getIntent().getExtras().get("SUBJECT_ID");
         chapter = (ChapterPerformed) getIntent().getExtras().get("ChapterPerformed");
         studentId = session.getStudentId("");
         recyclerView = findViewById(R.id.performRecycle);
         chapterNameText = findViewById(R.id.chapterNamePerformed);
-        chapterNameText.setText(chapter.getName());
+        chapterNameText.setText(chapter.getChapterName());
 
         backImage = findViewById(R.id.backImg);
         backImage.setOnClickListener(new View.OnClickListener() {

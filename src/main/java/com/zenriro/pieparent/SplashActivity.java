@@ -23,7 +23,7 @@ import com.zenriro.pieparent.bean.IpInfo;
 import com.zenriro.pieparent.bean.ParentResponse;
 import com.zenriro.pieparent.bean.ParentVersionInfo;
 import com.zenriro.pieparent.bean.RegistrationForm;
-import com.zenriro.pieparent.global.AppConstants;
+import com.zenriro.pieparent.config.AppConstants;
 import com.zenriro.pieparent.rest.ApiService;
 import com.zenriro.pieparent.rest.RetrofitClient;
 import com.zenriro.pieparent.util.AppLogger;

@@ -7,8 +7,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zenriro.pieparent.adapter.TopicAdapter;
-import com.zenriro.pieparent.bean.Topic;
+import com.zenriro.pieparent.activities.test_report.adapter.TopicAdapter;
+import com.zenriro.pieparent.bean.test.ChapterTopic;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +17,7 @@ public class TopicActivity extends AppCompatActivity {
     private RecyclerView topicRecycler;
     public TopicAdapter topicAdapter;
     public RecyclerView.LayoutManager layoutManager;
-    public List<Topic> topics = new ArrayList<>();
+    public List<ChapterTopic> topics = new ArrayList<>();
     public TextView chapterNameText;
 
     @Override
@@ -33,7 +33,7 @@ public class TopicActivity extends AppCompatActivity {
         topicRecycler.setLayoutManager(layoutManager);
 
         // The adapter is given an empty list that nothing in this activity fills.
-        topicAdapter = new TopicAdapter(topics);
+        topicAdapter = new TopicAdapter(this, topics);
 
 
         topicRecycler.setAdapter(topicAdapter);

@@ -327,7 +327,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
     public void loadCountryCodes() {
 
         ApiCallback.ApiCallListener callback = this;
-        new ApiCallback(callback, this, CallType.GET_COUNTRY_CODE, null);
+        new ApiCallback(this, callback, CallType.GET_COUNTRY_CODE, null);
 
     }
 
@@ -339,7 +339,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         showProgress();
         retrofit2.Retrofit retrofit = RetrofitClient.createClient();
         ApiService apiService = retrofit.create(ApiService.class);
-        String registerId = SessionPrefs.getRegistrationId(this);
+        int registerId = SessionPrefs.getRegistrationId(this);
         Call<SettingsResponse> call = apiService.getAccountSettings(registerId);
 
         call.enqueue(new Callback<SettingsResponse>() {

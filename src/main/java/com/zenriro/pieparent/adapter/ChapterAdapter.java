@@ -60,7 +60,7 @@ public class ChapterAdapter extends RecyclerView.Adapter<ChapterAdapter.ChapterV
         // Any exception from the image load or title setting is printed and swallowed, and the
         // click listener below is still attached.
         try {
-            com.bumptech.glide.Glide.with(this.context).load(image).apply(new com.bumptech.glide.request.RequestOptions().priority(Priority.HIGH).l0(com.zenriro.pieparent.R.drawable.logo_watermark_s).n()).into(chapterHolder.image);
+            com.bumptech.glide.Glide.with(this.context).load(image).apply(new com.bumptech.glide.request.RequestOptions().priority(Priority.HIGH).fallback(com.zenriro.pieparent.R.drawable.logo_watermark_s).centerCrop()).into(chapterHolder.image);
             chapterHolder.titleText.setText(subject.firstName);
         } catch (Exception e) {
             e.printStackTrace();

@@ -43,9 +43,9 @@ public class ChapterCountAdapter extends RecyclerView.Adapter<ChapterCountAdapte
   ChapterCount chapterCount = counts.get(position);
   // Appending "" turns the numeric values into text, so setText is not taken as a resource id.
   holder.scoreText.setText(chapterCount.getScore() + "");
-  holder.questionsText.setText(chapterCount.getQuestionCount() + "");
+  holder.questionsText.setText(chapterCount.getTotalQuestions() + "");
   holder.practiceText.setText(chapterCount.getPracticeCount() + "");
-  holder.timeText.setText(chapterCount.getTime() + "");
+  holder.timeText.setText(chapterCount.getTimeTaken() + "");
   holder.countNameText.setText(chapterPerformed.getChapterName());
 
   // The info label and the name label both open the same detail screen with the same extras.

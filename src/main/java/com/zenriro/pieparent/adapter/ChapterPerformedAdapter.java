@@ -71,7 +71,7 @@ public class ChapterPerformedAdapter extends RecyclerView.Adapter<ChapterPerform
   final ChapterPerformed performed = items.get(position);
   chapterPerformedHolder.nameText.setText(performed.getChapterName());
   com.bumptech.glide.Glide.with(context).load(items.get(position).getChapterImage())
-          .apply(new com.bumptech.glide.request.RequestOptions().priority(Priority.HIGH).l0(com.zenriro.pieparent.R.drawable.logo_watermark_s).n().l0(com.zenriro.pieparent.R.drawable.logo_watermark_s)).into(chapterPerformedHolder.image);
+          .apply(new com.bumptech.glide.request.RequestOptions().priority(Priority.HIGH).fallback(com.zenriro.pieparent.R.drawable.logo_watermark_s).centerCrop().fallback(com.zenriro.pieparent.R.drawable.logo_watermark_s)).into(chapterPerformedHolder.image);
   chapterPerformedHolder.nameText.setOnClickListener(new View.OnClickListener() {
    @Override
    public void onClick(View view) {

@@ -62,7 +62,7 @@ public class SubjectAdapter extends RecyclerView.Adapter<SubjectAdapter.SubjectV
  public void onBindViewHolder(SubjectViewHolder holder, final int position) {
   final DashboardSubject subject = subjects.get(position);
 
-  com.bumptech.glide.Glide.with(context).load(subject.getSubjectImage()).apply(new com.bumptech.glide.request.RequestOptions().E0(R.drawable.logo_watermark).diskCacheStrategy(DiskCacheStrategy.a).m(R.drawable.logo_watermark)).into(holder.image);
+  com.bumptech.glide.Glide.with(context).load(subject.getSubjectImage()).apply(new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.logo_watermark).diskCacheStrategy(DiskCacheStrategy.ALL).error(R.drawable.logo_watermark)).into(holder.image);
   holder.titleText.setText(subject.getSubjectName());
   // Every bind repaints the bar, so a row that loses the selection turns transparent again.
   holder.bottomView.setBackgroundColor(this.selectedPosition == position ? context.getResources().getColor(R.color.colorPrimary2) : Color.TRANSPARENT);
@@ -98,9 +98,9 @@ public class SubjectAdapter extends RecyclerView.Adapter<SubjectAdapter.SubjectV
 
   @Override
   public void onClick(View v) {
-   if (k() == RecyclerView.NO_POSITION)
+   if (getAdapterPosition() == RecyclerView.NO_POSITION)
     return;
-   if (k() == RecyclerView.NO_POSITION)
+   if (getAdapterPosition() == RecyclerView.NO_POSITION)
     return;
   }
 

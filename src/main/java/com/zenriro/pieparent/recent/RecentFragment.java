@@ -17,7 +17,7 @@ import com.zenriro.pieparent.R;
 import com.zenriro.pieparent.activities.main.MainActivity;
 import com.zenriro.pieparent.adapter.RecentAdapter;
 import com.zenriro.pieparent.model.activity.ChapterLog;
-import com.zenriro.pieparent.model2.LoginSession;
+import com.zenriro.pieparent.activities.login.LoginUser;
 import com.zenriro.pieparent.util.PrefStore;
 
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ public class RecentFragment extends Fragment implements LoadingView {
     private LinearLayoutManager layoutManager;
     private RecentAdapter adapter;
 
-    private LoginSession parentData;
+    private LoginUser parentData;
 
 
     List<ChapterLog> items = new ArrayList<>(0);
@@ -61,7 +61,7 @@ public class RecentFragment extends Fragment implements LoadingView {
 
         // Needs parentData non-null and the selected index within the students list, or this
         // throws.
-        String aToken = parentData.getStudents().get(presenter.getSelectedId()).getAccessToken();
+        String aToken = parentData.students.get(presenter.getSelectedId()).getAccessToken();
 
         presenter.fetchData(aToken, presenter.getChildId());
     }
@@ -88,7 +88,7 @@ public class RecentFragment extends Fragment implements LoadingView {
             }
 
             recyclerView = (RecyclerView) rootView.findViewById(R.id.recentRecycle);
-            recyclerView.g(new SpacingDecoration(getActivity(), 16));
+            recyclerView.addItemDecoration(new SpacingDecoration(getActivity(), 16));
             layoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
             recyclerView.setLayoutManager(layoutManager);
             adapter = new RecentAdapter(getActivity(), items);
@@ -141,8 +141,8 @@ public class RecentFragment extends Fragment implements LoadingView {
 
         @Override
         public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-            final int indexInParent = parent.e0(view);
-            if (indexInParent != state.b() - 1)
+            final int indexInParent = parent.getChildAdapterPosition(view);
+            if (indexInParent != state.getItemCount() - 1)
                 outRect.bottom = spacing;
         }
     }

@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.zenriro.pieparent.R;
 import com.zenriro.pieparent.model.activity.ChapterLogResponse;
-import com.zenriro.pieparent.model2.LoginSession;
+import com.zenriro.pieparent.activities.login.LoginUser;
 import com.zenriro.pieparent.util.PrefStore;
 import com.zenriro.pieparent.util.ToastUtil;
 
@@ -72,13 +72,13 @@ public class RecentPresenter implements RecentListener {
      * Parses the stored parent JSON; returns null when nothing parses or the students list is
      * missing.
      */
-    public LoginSession getParentData() {
+    public LoginUser getParentData() {
         Gson gson = new Gson();
-        Type type = new TypeToken<LoginSession>() {
+        Type type = new TypeToken<LoginUser>() {
         }.getType();
         String data = prefs.getValue(context.getString(R.string.parent_data));
-        LoginSession parentLogin = gson.fromJson(data, type);
-        if (parentLogin != null && parentLogin.getStudents() != null)
+        LoginUser parentLogin = gson.fromJson(data, type);
+        if (parentLogin != null && parentLogin.students != null)
             return parentLogin;
         return null;
 

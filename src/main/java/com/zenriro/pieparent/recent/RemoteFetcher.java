@@ -29,7 +29,7 @@ public class RemoteFetcher {
     public void request(final String token,String studentId) {
         // The service is created on first request and reused afterwards.
         if (service == null) {
-            service = RetrofitClient.getClient().create(ApiService.class);
+            service = RetrofitClient.createClient().create(ApiService.class);
         }
 
         service.getChapterLogs(token,studentId).enqueue(new Callback<ChapterLogResponse>() {
@@ -43,7 +43,7 @@ public class RemoteFetcher {
                     if (chapterReviewResponse.getStatus() != null && chapterReviewResponse.getStatus() == 1) {
                         listener.onSuccess(chapterReviewResponse);
                     } else {
-                        listener.onError(chapterReviewResponse.getMessage());
+                        listener.onError(chapterReviewResponse.getError());
                     }
 
                 } else {

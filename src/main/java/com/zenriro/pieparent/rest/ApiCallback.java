@@ -12,9 +12,9 @@ import com.zenriro.pieparent.profile.ProfileRequest;
 import com.zenriro.pieparent.util.AppLogger;
 import com.zenriro.pieparent.util.LoadingDialog;
 
-import j.Call;
-import j.Callback;
-import j.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class ApiCallback implements Callback<ApiEnvelope> {
 
@@ -48,8 +48,8 @@ public class ApiCallback implements Callback<ApiEnvelope> {
     @Override
     public void onResponse(Call<ApiEnvelope> call, Response<ApiEnvelope> response) {
         dismissProgressDialog();
-        if (response.d()) {
-            ApiEnvelope apiEnvelope = response.a();
+        if (response.isSuccessful()) {
+            ApiEnvelope apiEnvelope = response.body();
             if (apiEnvelope.getStatus() != null && apiEnvelope.getStatus() == 1) {
                 listener.onSuccess(apiEnvelope.getData(), callType);
             } else {

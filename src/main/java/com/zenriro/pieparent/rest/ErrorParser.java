@@ -1,7 +1,7 @@
 package com.zenriro.pieparent.rest;
 
-import j.Converter;
-import j.Response;
+import retrofit2.Converter;
+import retrofit2.Response;
 
 import java.io.IOException;
 import java.lang.annotation.Annotation;
@@ -10,10 +10,10 @@ public class ErrorParser {
     public static ErrorResponse parseError(Response<?> response) {
         Converter converter =
                 RetrofitClient.createClient()
-                        .k(ErrorResponse.class, new Annotation[0]);
+                        .responseBodyConverter(ErrorResponse.class, new Annotation[0]);
         ErrorResponse error;
         try {
-            error = (ErrorResponse) converter.convert(response.c());
+            error = (ErrorResponse) converter.convert(response.errorBody());
         } catch (IOException e) {
             return new ErrorResponse();
         }

@@ -12,6 +12,7 @@ import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.zenriro.pieparent.R;
 
 public class BaseActivity extends AppCompatActivity {
@@ -24,7 +25,7 @@ public class BaseActivity extends AppCompatActivity {
 
 
     public void showNoInternetDialog() {
-        c.b.a.b.t.b_2 builder = new c.b.a.b.t.b_2(this);
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
         builder.setTitle("No internet Connection");
         builder.setMessage("Please turn on internet connection to continue");
         builder.setNegativeButton("close", new DialogInterface.OnClickListener() {
@@ -128,6 +129,27 @@ public class BaseActivity extends AppCompatActivity {
 
     public void setNetworkCheckEnabled(boolean networkCheckEnabled) {
         this.networkCheckEnabled = networkCheckEnabled;
+    }
+
+    /**
+     * The content view of the screens that only host a fragment (heading, back image and the
+     * fragment container); it is set during super.onCreate, and a subclass that calls
+     * setContentView itself replaces it.
+     */
+    public BaseActivity() {
+        super(R.layout.activity_base);
+    }
+
+    /**
+     * Shows the fragment in the container of activity_base, optionally on the back stack.
+     */
+    public void loadFragment(androidx.fragment.app.Fragment fragment, boolean addToBackStack, String tag) {
+        androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.fragmentContainer, fragment, tag);
+        if (addToBackStack) {
+            transaction.addToBackStack(tag);
+        }
+        transaction.commit();
     }
 
 }

@@ -1,5 +1,5 @@
 package com.zenriro.pieparent.util;
 
-public final class MyAppGlideModule extends com.bumptech.glide.l.AppGlideModule {
+public final class MyAppGlideModule extends com.bumptech.glide.module.AppGlideModule {
 
 }

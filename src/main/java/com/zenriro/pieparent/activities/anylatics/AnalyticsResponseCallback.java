@@ -26,7 +26,7 @@ class AnalyticsResponseCallback implements Callback {
         if (subjects != null && !subjects.isEmpty()) {
 
             int spacingInPixels = activity.getResources().getDimensionPixelSize(R.dimen.spacing_img);
-            activity.recyclerView.g(activity.new SpacingDecoration(spacingInPixels));
+            activity.recyclerView.addItemDecoration(activity.new SpacingDecoration(spacingInPixels));
             activity.subjectAdapter = new ChapterAdapter(subjects, activity);
             activity.layoutManager = new GridLayoutManager(activity.getApplicationContext(), 3);
             activity.recyclerView.setLayoutManager(activity.layoutManager);
@@ -44,7 +44,7 @@ class AnalyticsResponseCallback implements Callback {
     @Override
     public void onResponse(Call call, Response response) {
         try {
-            final String res = response.a().s();
+            final String res = response.body().string();
             AppLogger.logDebug("analytics response", res);
             activity.runOnUiThread(new AnalyticsResponseRunnable(this, res));
         } catch (Exception e) {

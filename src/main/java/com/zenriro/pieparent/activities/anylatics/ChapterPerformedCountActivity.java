@@ -62,7 +62,7 @@ public class ChapterPerformedCountActivity extends AppCompatActivity {
 
         String url = ApiConfig.getBaseUrl(this) + "parent/chapter_assesment?studentId="+studentId+"&chapterId="+chapter.getChapterId()+"&subjectId="+subjectId;
 
-        UnsafeOkHttpClient.createTrustAllClient().b(new Request.Builder().a("Authorization",SessionPrefs.getAccessToken(this)).h(url).b()).L(new Callback() {
+        UnsafeOkHttpClient.createTrustAllClient().newCall(new Request.Builder().addHeader("Authorization",SessionPrefs.getAccessToken(this)).url(url).build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
 
@@ -78,7 +78,7 @@ public class ChapterPerformedCountActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call call, Response response) {
                 try {
-                    final String res = response.a().s();
+                    final String res = response.body().string();
 
 
                     runOnUiThread(new Runnable() {
@@ -125,7 +125,7 @@ public class ChapterPerformedCountActivity extends AppCompatActivity {
 
                                 recyclerView.setLayoutManager(layoutManager);
                                 recyclerView.setItemAnimator(new DefaultItemAnimator());
-                                recyclerView.g(new BottomSpacingDecoration(getApplicationContext(), 16)); // 16dp spacing
+                                recyclerView.addItemDecoration(new BottomSpacingDecoration(getApplicationContext(), 16)); // 16dp spacing
                                 recyclerView.setHasFixedSize(true);
                                 countView.setText(" "+chapterCounts.size());
                                 }
@@ -264,8 +264,8 @@ public class ChapterPerformedCountActivity extends AppCompatActivity {
 
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-            int itemPosition = parent.e0(view);
-            int totalItems = state.b();
+            int itemPosition = parent.getChildAdapterPosition(view);
+            int totalItems = state.getItemCount();
 
             // Add bottom margin only for items that are not at the end
             if (itemPosition != totalItems - 1) {

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenriro.pieparent.R;
 import com.zenriro.pieparent.activities.guideline.adapter.GuidelineAdapter;
-import com.zenriro.pieparent.bean.label.LabelCount;
+import com.zenriro.pieparent.bean.test.TestStatus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +26,7 @@ public class GuidelineActivity extends AppCompatActivity implements GuidelineCli
     /**
      * Each entry stores a drawable resource id in its count field, not a number.
      */
-    private List<LabelCount> guideItems = new ArrayList<>();
+    private List<TestStatus> guideItems = new ArrayList<>();
     private GuidelineAdapter adapter;
 
     private void init() {
@@ -41,17 +41,17 @@ public class GuidelineActivity extends AppCompatActivity implements GuidelineCli
     private void loadGuides() {
         guideItems.clear();
 
-        LabelCount i = new LabelCount();
+        TestStatus i = new TestStatus();
         i.setCount(R.drawable.info_guidelines);
         i.setLabel("Information Blogs For Parent");
         guideItems.add(i);
 
-        LabelCount j = new LabelCount();
+        TestStatus j = new TestStatus();
         j.setCount(R.drawable.placement_guidelines);
         j.setLabel("Access To Advance Placement Courses");
         guideItems.add(j);
 
-        LabelCount k = new LabelCount();
+        TestStatus k = new TestStatus();
         k.setCount(R.drawable.calander_guidelines);
         k.setLabel("Monthly Newsletter");
         guideItems.add(k);

@@ -315,11 +315,11 @@ public class HomeActivity extends AppCompatActivity
         if (null != userImageUrl) {
             Glide.with(this)
                     .load(Uri.parse(userImageUrl))
-                    .apply(new RequestOptions().E0(R.drawable.choose_avatar).diskCacheStrategy(DiskCacheStrategy.a).m(R.drawable.choose_avatar))
+                    .apply(new RequestOptions().placeholder(R.drawable.choose_avatar).diskCacheStrategy(DiskCacheStrategy.ALL).error(R.drawable.choose_avatar))
                     .into(userImage);
             Glide.with(this)
                     .load(Uri.parse(userImageUrl))
-                    .apply(new RequestOptions().E0(R.drawable.choose_avatar).diskCacheStrategy(DiskCacheStrategy.a).m(R.drawable.choose_avatar))
+                    .apply(new RequestOptions().placeholder(R.drawable.choose_avatar).diskCacheStrategy(DiskCacheStrategy.ALL).error(R.drawable.choose_avatar))
                     .into(headerImage);
         }
     }
@@ -335,9 +335,9 @@ public class HomeActivity extends AppCompatActivity
         // Only "S" and "C" pick a client here. Any other login type leaves apiService as it was
         // before this call.
         if (loginType.equals("S")) {
-            apiService = RetrofitClient.getRetrofitS().create(ApiService.class);
+            apiService = RetrofitClient.createClient().create(ApiService.class);
         } else if (loginType.equals("C")) {
-            apiService = RetrofitClient.getRetrofitC().create(ApiService.class);
+            apiService = RetrofitClient.createKidsClient().create(ApiService.class);
         }
         apiService.getDashboard(SessionPrefs.getStudentId(this)).enqueue(new Callback<DashboardResponse>() {
             @Override
@@ -350,7 +350,7 @@ public class HomeActivity extends AppCompatActivity
                             && response.body().getStatus() == 1) {
                         dismissDialogs();
                         if (dashboardResponse.getData() != null) {
-                            userInfo.setSubjectList(dashboardResponse.getData().getSubjectList());
+                            userInfo.setSubjectList(dashboardResponse.getData().getDashboardSubjects());
                             setupPagerAdapter();
                         }
                     } else if (dashboardResponse.getStatus() == null) {
@@ -717,9 +717,9 @@ public class HomeActivity extends AppCompatActivity
     public void fetchStudentInfo() {
         showLoadingDialog();
         if (loginType.equals("S")) {
-            apiService = RetrofitClient.getRetrofitS().create(ApiService.class);
+            apiService = RetrofitClient.createClient().create(ApiService.class);
         } else if (loginType.equals("C")) {
-            apiService = RetrofitClient.getRetrofitC().create(ApiService.class);
+            apiService = RetrofitClient.createKidsClient().create(ApiService.class);
         }
         apiService.getProfile("" + SessionPrefs.getRegistrationId((this))).enqueue(new Callback<ProfileResponse>() {
             @Override
@@ -754,9 +754,9 @@ public class HomeActivity extends AppCompatActivity
     private void fetchChildProfile() {
         showLoadingDialog();
         if (loginType.equals("S")) {
-            apiService = RetrofitClient.getRetrofitS().create(ApiService.class);
+            apiService = RetrofitClient.createClient().create(ApiService.class);
         } else if (loginType.equals("C")) {
-            apiService = RetrofitClient.getRetrofitC().create(ApiService.class);
+            apiService = RetrofitClient.createKidsClient().create(ApiService.class);
         }
         apiService.getChildProfile(SessionPrefs.getStudentId(this)).enqueue(new Callback<ChildProfileResponse>() {
             @Override
@@ -768,7 +768,7 @@ public class HomeActivity extends AppCompatActivity
                     // previous cached value in place.
                     if (childProfileResponse.getStatus() != null && childProfileResponse.getStatus() == 1) {
                         userInfo.setPaymentInfo(childProfileResponse.getPaymentInfo());
-                        AppLogger.logDebug("lat", "" + userInfo.getPaymentInfo().getLat());
+                        AppLogger.logDebug("lat", "" + userInfo.getPaymentInfo().getLatitude());
                     }
                 }
             }

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.gson.Gson;
 import com.zenriro.pieparent.R;
 import com.zenriro.pieparent.activities.custom_test.CustomTestCreateActivity;
@@ -99,7 +100,7 @@ public class HomeFragment extends Fragment  implements DashboardClickListener, S
 
                 // The dialog is not cancelable, so it can only be closed with Ok, which opens the
                 // packages screen, or with Cancel, which does nothing.
-                c.b.a.b.t.b_2 builder = new c.b.a.b.t.b_2(getActivity());
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(getActivity());
                 builder.setMessage("Please purchase chat package to accsess.");
                 builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {

@@ -63,13 +63,13 @@ public class KeyFocusDetailActivity extends AppCompatActivity implements OnChart
     private void showNoTestWeek(int i) {
         barChart.setNoDataText("No Test performed in " + i + " week");
         if (barChart.getData() != null) {
-            ((BarData) barChart.getData()).e();
+            ((BarData) barChart.getData()).clearValues();
         }
-        barChart.i();
+        barChart.clear();
         if (barChart.getData() != null) {
-            ((BarData) barChart.getData()).t();
+            ((BarData) barChart.getData()).notifyDataChanged();
         }
-        barChart.w();
+        barChart.notifyDataSetChanged();
     }
 
     @Override

@@ -13,9 +13,9 @@ import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
-import com.github.mikephil.charting.data.f_2;
+import com.github.mikephil.charting.data.DataSet;
 import com.zenriro.pieparent.R;
-import com.zenriro.pieparent.activities.chapter_performed.PercentValueFormatter;
+import com.github.mikephil.charting.formatter.PercentFormatter;
 import com.zenriro.pieparent.topicreport.TopicResponse;
 import com.zenriro.pieparent.topicreport.TopicScore;
 import com.zenriro.pieparent.util.ToastUtil;
@@ -78,32 +78,32 @@ public class KeyFocusPresenter implements KeyFocusCallback {
         }
         // Reusing the existing data set keeps the colours and formatter set up on first draw.
         if (barChart.getData() != null &&
-                ((BarData) barChart.getData()).g() > 0) {
-            ((BarDataSet) ((BarData) barChart.getData()).f(0)).A0(yVals);
-            ((BarData) barChart.getData()).t();
-            barChart.w();
+                ((BarData) barChart.getData()).getDataSetCount() > 0) {
+            ((BarDataSet) ((BarData) barChart.getData()).getDataSetByIndex(0)).setValues(yVals);
+            ((BarData) barChart.getData()).notifyDataChanged();
+            barChart.notifyDataSetChanged();
         } else {
-            f_2<BarEntry> set1 = new BarDataSet(yVals, "Accuracy");
+            DataSet<BarEntry> set1 = new BarDataSet(yVals, "Accuracy");
             // Five colours cycle across bars in order, so a sixth topic repeats the first colour.
-            set1.t0(ContextCompat.getColor(context, R.color.md_red_500), ContextCompat.getColor(context, R.color.md_deep_orange_400), ContextCompat.getColor(context, R.color.md_yellow_A700), ContextCompat.getColor(context, R.color.md_green_700), ContextCompat.getColor(context, R.color.md_indigo_700));
-            barChart.getDescription().g(false);
-            barChart.getLegend().g(false);
-            set1.v0(false);
+            set1.setColors(ContextCompat.getColor(context, R.color.md_red_500), ContextCompat.getColor(context, R.color.md_deep_orange_400), ContextCompat.getColor(context, R.color.md_yellow_A700), ContextCompat.getColor(context, R.color.md_green_700), ContextCompat.getColor(context, R.color.md_indigo_700));
+            barChart.getDescription().setEnabled(false);
+            barChart.getLegend().setEnabled(false);
+            set1.setDrawIcons(false);
             ArrayList dataSets = new ArrayList<>();
             dataSets.add(set1);
             BarData data = new BarData(dataSets);
-            data.w(10f);
-            data.y(5f);
-            data.u(new PercentValueFormatter());
+            data.setValueTextSize(10f);
+            data.setBarWidth(5f);
+            data.setValueFormatter(new PercentFormatter());
             barChart.setData(data);
-            ((BarData) barChart.getData()).t();
-            barChart.w();
+            ((BarData) barChart.getData()).notifyDataChanged();
+            barChart.notifyDataSetChanged();
         }
         // Toggling visibility off and on forces the view to re-layout before the animation starts.
         barChart.setVisibility(View.GONE);
         barChart.setVisibility(View.VISIBLE);
         // Animates the bars over 2500 ms on each week change.
-        barChart.g(2500);
+        barChart.animateY(2500);
     }
 
     /**
@@ -111,41 +111,41 @@ public class KeyFocusPresenter implements KeyFocusCallback {
      */
     public void configureChart(HorizontalBarChart barChart) {
         barChart.setFitBars(true);
-        barChart.getAxisRight().g(true);
-        barChart.getAxisLeft().g(false);
+        barChart.getAxisRight().setEnabled(true);
+        barChart.getAxisLeft().setEnabled(false);
         barChart.setScaleEnabled(false);
-        barChart.getDescription().g(false);
+        barChart.getDescription().setEnabled(false);
         barChart.setDrawBarShadow(true);
         barChart.setDrawValueAboveBar(true);
-        barChart.getDescription().g(false);
+        barChart.getDescription().setEnabled(false);
         barChart.setMaxVisibleValueCount(60);
         barChart.setPinchZoom(false);
         barChart.setDrawGridBackground(false);
         XAxis xAxis = barChart.getXAxis();
-        xAxis.L(XAxis.XAxisPosition.BOTTOM);
-        xAxis.C(true);
-        xAxis.D(false);
-        xAxis.F(10f);
-        xAxis.E(false);
-        xAxis.g(false);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setDrawAxisLine(true);
+        xAxis.setDrawGridLines(false);
+        xAxis.setGranularity(10f);
+        xAxis.setDrawLabels(false);
+        xAxis.setEnabled(false);
         YAxis left = barChart.getAxisLeft();
-        left.C(true);
-        left.D(false);
+        left.setDrawAxisLine(true);
+        left.setDrawGridLines(false);
         // Fixing the axis minimum at 0 keeps a low score from being drawn from a raised baseline.
-        left.B(0f);
+        left.setAxisMinimum(0f);
 
         YAxis right = barChart.getAxisRight();
-        right.C(true);
-        right.D(false);
-        right.B(0f);
+        right.setDrawAxisLine(true);
+        right.setDrawGridLines(false);
+        right.setAxisMinimum(0f);
         barChart.setFitBars(true);
         Legend l = barChart.getLegend();
-        l.K(Legend.LegendVerticalAlignment.BOTTOM);
-        l.H(Legend.LegendHorizontalAlignment.LEFT);
-        l.I(Legend.LegendOrientation.HORIZONTAL);
-        l.E(false);
-        l.G(8f);
-        l.L(4f);
+        l.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
+        l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
+        l.setOrientation(Legend.LegendOrientation.HORIZONTAL);
+        l.setDrawInside(false);
+        l.setFormSize(8f);
+        l.setXEntrySpace(4f);
     }
 
 }

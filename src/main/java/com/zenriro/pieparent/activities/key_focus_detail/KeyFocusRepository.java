@@ -28,7 +28,7 @@ public class KeyFocusRepository {
      */
     public void fetchKeyFocusData(String authToken, String studentId, String chapterId, String year, String month) {
         if (apiService == null) {
-            apiService = RetrofitClient.getInstance().create(ApiService.class);
+            apiService = RetrofitClient.createClient().create(ApiService.class);
         }
         apiService.getKeyFocusReport(authToken, studentId, chapterId, year, month).enqueue(new Callback<TopicResponse>() {
             @Override

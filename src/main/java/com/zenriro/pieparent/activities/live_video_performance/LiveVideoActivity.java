@@ -790,7 +790,7 @@ public class LiveVideoActivity extends AppCompatActivity implements View.OnClick
                             // The field is replaced with the list from the response, so later
                             // clear() calls act on that list, not on the one created at
                             // construction.
-                            videoList = list.getData().getVideoList();
+                            videoList = list.getData().getStremingDetailsList();
 
                             LinearLayoutManager manager = new LinearLayoutManager(LiveVideoActivity.this, LinearLayoutManager.VERTICAL, false);
                             liveClassesRecycler.setLayoutManager(manager);
@@ -812,7 +812,7 @@ public class LiveVideoActivity extends AppCompatActivity implements View.OnClick
                             // Live Classes Released : 8 Video" and "Student Attend Live Classes :
                             // 5 Video".
                             totalClassText.setText("Total Live Classes Released : " + videoList.size() + " Video");
-                            seenClassText.setText("Student Attend Live Classes : " + list.getData().getAttendedCount() + " Video");
+                            seenClassText.setText("Student Attend Live Classes : " + list.getData().getTotalWatched() + " Video");
                         } else if (list.getStatus() != 1) {
                             // The list is emptied before the notice is shown, so the recycler and
                             // the counters cannot keep showing the previous month's results.

@@ -28,6 +28,11 @@ public class VideoWatcherAdapter extends RecyclerView.Adapter<VideoWatcherAdapte
         return this.videoWatchers.size();
     }
 
+    public void clearVideos() {
+        videoWatchers.clear();
+        notifyDataSetChanged();
+    }
+
     @Override
     public void onBindViewHolder(VideoWatcherAdapter.VideoWatcherViewHolder holder, int position) {
         VideoWatcherData videoWatcher = videoWatchers.get(position);

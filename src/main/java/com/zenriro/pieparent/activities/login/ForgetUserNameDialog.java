@@ -15,11 +15,11 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.zenriro.pieparent.R;
+import com.zenriro.pieparent.activities.login.spinner.CountryAdapter;
 import com.zenriro.pieparent.activities.SettingsActivity;
-import com.zenriro.pieparent.bean.ApiResponse;
+import com.zenriro.pieparent.bean.MessageResponse;
+import com.zenriro.pieparent.model.ApiResponse;
 import com.zenriro.pieparent.model2.Country;
-import com.zenriro.pieparent.model2.CountryAdapter;
-import com.zenriro.pieparent.model2.StatusResponse;
 import com.zenriro.pieparent.rest.ApiService;
 import com.zenriro.pieparent.rest.RetrofitClient;
 import com.zenriro.pieparent.util.AppLogger;
@@ -153,21 +153,21 @@ public class ForgetUserNameDialog extends Dialog {
         // and this get throws.
         Country selectedCountry = countryCodes.get(countrySpinner.getSelectedItemPosition());
         Integer countryCode = selectedCountry.getPhoneCode();
-        String deviceRegistrationId = SessionPrefs.getRegistrationId(context);
+        String deviceRegistrationId = String.valueOf(SessionPrefs.getRegistrationId(context));
 
         ApiService apiService = RetrofitClient.createClient().create(ApiService.class);
         // The phone code and the number are joined as text with no separator; for example, code 91
         // and "9876543210" become "919876543210".
-        Call<ApiResponse> call = apiService.changeMobileNumber((countryCode + mobileNumber), deviceRegistrationId);
+        Call<MessageResponse> call = apiService.changeMobileNumber((countryCode + mobileNumber), deviceRegistrationId);
 
 
-        call.enqueue(new Callback<ApiResponse>() {
+        call.enqueue(new Callback<MessageResponse>() {
             @Override
-            public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+            public void onResponse(Call<MessageResponse> call, Response<MessageResponse> response) {
                 settingsActivity.hideLoading();
 
                 if (response.isSuccessful()) {
-                    ApiResponse statusResponse = response.body();
+                    MessageResponse statusResponse = response.body();
                     // The body is not null-checked. A successful response with an empty body
                     // throws here.
                     if (statusResponse.getStatus() == 1) {
@@ -193,7 +193,7 @@ public class ForgetUserNameDialog extends Dialog {
             }
 
             @Override
-            public void onFailure(Call<ApiResponse> call, Throwable t) {
+            public void onFailure(Call<MessageResponse> call, Throwable t) {
                 settingsActivity.hideLoading();
                 String title="Message";
                 // Failure text joins t.toString() and t.getMessage(), so the message usually
@@ -213,16 +213,16 @@ public class ForgetUserNameDialog extends Dialog {
         ApiService apiService = RetrofitClient.createClient().create(ApiService.class);
         // The username is sent with the phone code in front, the same way as the mobile flow, for
         // example 91 + "abc" becomes "91abc".
-        retrofit2.Call<StatusResponse> call = apiService.forgotUserName(countryCode + userName);
+        retrofit2.Call<ApiResponse> call = apiService.forgotUserName(countryCode + userName);
 
 
-        call.enqueue(new Callback<StatusResponse>() {
+        call.enqueue(new Callback<ApiResponse>() {
             @Override
-            public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
+            public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                 loginActivity.hideLoading();
 
                 if (response.isSuccessful()) {
-                    StatusResponse statusResponse = response.body();
+                    ApiResponse statusResponse = response.body();
 
                     if (statusResponse.getStatus() == 1) {
 
@@ -256,7 +256,7 @@ public class ForgetUserNameDialog extends Dialog {
             }
 
             @Override
-            public void onFailure(Call<StatusResponse> call, Throwable t) {
+            public void onFailure(Call<ApiResponse> call, Throwable t) {
                 loginActivity.hideLoading();
                 String title="Message";
                 FinishingDialogHelper.show(loginActivity,title, "Faild..." + t.getMessage(),0,true);

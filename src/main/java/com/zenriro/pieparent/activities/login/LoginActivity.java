@@ -85,7 +85,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 public class LoginActivity extends BaseActivity implements View.OnClickListener, ForgotPasswordDialog.ForgotPasswordListener,
-        ForgetUserNameDialog.UserNameDialogListener, OtpDialog.ResetPasswordListener, ApiCallback.ApiCallListener {
+        ForgetUserNameDialog.CountryCodeProvider, OtpDialog.OtpDialogListener, ApiCallback.ApiCallListener {
 
     private static final int REQ_PLAY_SERVICES_ERROR_CODE = 9000;
     private static final int REQUEST_LOCATION_PERMISSION = 1011;
@@ -145,7 +145,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         int cr = playServices.isGooglePlayServicesAvailable(this);
         if (cr != ConnectionResult.SUCCESS) {
             if (playServices.isUserResolvableError(cr)) {
-                playServices.l(this, cr, REQ_PLAY_SERVICES_ERROR_CODE);
+                playServices.showErrorDialogFragment(this, cr, REQ_PLAY_SERVICES_ERROR_CODE);
             }
             return false;
         }
@@ -160,11 +160,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener(new OnCompleteListener<InstanceIdResult>() {
             @Override
             public void onComplete(@NonNull Task<InstanceIdResult> task) {
-                if (!task.o()) {
+                if (!task.isSuccessful()) {
                     return;
                 }
 
-                fcmToken = task.getResult().a();
+                fcmToken = task.getResult().getToken();
 
                 AppLogger.logInfo("axxxx", fcmToken);
 
@@ -309,10 +309,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         // only after a status of 1, so a failed attempt leaves the stored LOGIN_TYPE unchanged.
         if (userNames.get(userNameSpinner.getSelectedItemPosition()).getType().equals("S")) {
             loginType = "S";
-            apiService = RetrofitClient.getPrimaryClient().create(ApiService.class);
+            apiService = RetrofitClient.createClient().create(ApiService.class);
         } else if (userNames.get(userNameSpinner.getSelectedItemPosition()).getType().equals("C")) {
             loginType = "C";
-            apiService = RetrofitClient.getSecondaryClient().create(ApiService.class);
+            apiService = RetrofitClient.createKidsClient().create(ApiService.class);
         }
 
         apiService.loginUser(AppConstants.ipAddress, Validator.getDeviceId(this), fcmToken, latitude, longitude, "android", loginRequest).enqueue(new Callback<SubscriptionResponse>() {
@@ -431,7 +431,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                                         // The username text is saved under the parent-email key so
                                         // initViews can fill it in the next time this screen
                                         // opens.
-                                        WelcomePrefs.getInstance(getApplicationContext()).saveString(getString(R.string.parent_email), userNameEditText.getText().toString());
+                                        WelcomePrefs.getInstance(getApplicationContext()).putString2(getString(R.string.parent_email), userNameEditText.getText().toString());
                                         Validator.reset();
 
                                         isVerified = userNames.get(userNameSpinner.getSelectedItemPosition()).getVerified();
@@ -475,7 +475,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             public void onFailure(Call<SubscriptionResponse> call, Throwable t) {
                 hideLoading();
                 checkInternetConnection();
-                if (call.k()) {
+                if (call.isCanceled()) {
                     AppLogger.logDebug(getLocalClassName(), "request was cancelled");
                 } else {
                     AppLogger.logDebug(getLocalClassName(), "other larger issue, i.e. no network connection?");
@@ -503,7 +503,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
 
     /**
-     * The field is pointed at the given list, so the adapter and getCountries() share that
+     * The field is pointed at the given list, so the adapter and getCountryCodes() share that
      * instance. The flag saved is the flag of the last country in the list, and an empty list
      * saves "".
      */
@@ -513,7 +513,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         this.countries = codes;
         String flag = "";
         for (Country c : codes) {
-            countryLabels.add(c.getName() + " (+" + c.getCode() + ")");
+            countryLabels.add(c.getName() + " (+" + c.getPhoneCode() + ")");
 
             flag = c.getFlag();
         }
@@ -634,7 +634,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         // The phone number sent is the selected country's code followed directly by the trimmed
         // number, with no "+" or separator. For example, code 91 and "9876543210" give
         // "919876543210". A country list must be loaded and one selected before this is called.
-        RetrofitClient.getPrimaryClient().create(ApiService.class).checkMobile(countries.get(countryCodeSpinner.getSelectedItemPosition()).getCode() + mobileNumber.getText().toString().trim()).enqueue(new Callback<ApiResponse>() {
+        RetrofitClient.createClient().create(ApiService.class).checkMobile(countries.get(countryCodeSpinner.getSelectedItemPosition()).getPhoneCode() + mobileNumber.getText().toString().trim()).enqueue(new Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                 hideLoading();
@@ -690,8 +690,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     public void submitLogin() {
         LoginRequest loginRequest = new LoginRequest();
         int selectedIndex = countryCodeSpinner.getSelectedItemPosition();
-        countryId = countries.get(selectedIndex).getCode();
-        loginRequest.setUsername(userNames.get(userNameSpinner.getSelectedItemPosition()).getUserName());
+        countryId = countries.get(selectedIndex).getPhoneCode();
+        loginRequest.setUsername(userNames.get(userNameSpinner.getSelectedItemPosition()).getUsername());
         loginRequest.setPassword(passwordEditText.getText().toString());
         AppLogger.logDebug("lat",""+latitude);
         loginRequest.setLatitude(latitude);
@@ -726,9 +726,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 }
             });
             locationRequest = LocationRequest.create();
-            locationRequest.k(5000L);
-            locationRequest.j(1000L);
-            locationRequest.o(LocationRequest.PRIORITY_HIGH_ACCURACY);
+            locationRequest.setInterval(5000L);
+            locationRequest.setFastestInterval(1000L);
+            locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
             locationCallback = new LocationCallback() {
             };
         } catch (SecurityException e) {
@@ -760,7 +760,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public List<Country> getCountries() {
+    public List<Country> getCountryCodes() {
         return countries;
     }
 
@@ -821,7 +821,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         if (callType == CallType.GET_COUNTRY_CODE) {
             Gson gson = new Gson();
             Type listType = new TypeToken<ArrayList<Country>>() {
-            }.e();
+            }.getType();
             List<Country> countries = Validator.parseList(response, listType);
             setCountryCodes(countries);
         }

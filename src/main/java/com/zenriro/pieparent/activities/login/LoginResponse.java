@@ -67,6 +67,9 @@ public class LoginResponse implements Parcelable
     public Integer getStatus() {
         return status;
     }
+    public UserProfile getData() {
+        return data;
+    }
     public void setData(UserProfile data) {
         this.data = data;
     }

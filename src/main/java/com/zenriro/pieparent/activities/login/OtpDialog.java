@@ -22,7 +22,6 @@ import androidx.appcompat.widget.AppCompatButton;
 import com.zenriro.pieparent.R;
 import com.zenriro.pieparent.bean.MessageResponse;
 import com.zenriro.pieparent.model.ApiResponse;
-import com.zenriro.pieparent.model2.StatusResponse;
 import com.zenriro.pieparent.model3.TypedMessage;
 import com.zenriro.pieparent.profile.ProfileUpdate;
 import com.zenriro.pieparent.rest.ApiService;
@@ -33,7 +32,7 @@ import com.zenriro.pieparent.util.LoadingDialog;
 import com.zenriro.pieparent.util.SessionPrefs;
 import com.zenriro.pieparent.util.ToastUtil;
 
-import f.a.a.a.c_2;
+import ui.toast.styled.widget.StyledToast;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -138,11 +137,11 @@ public class OtpDialog extends Dialog implements TextWatcher{
                 if (response.isSuccessful()) {
                     ApiResponse apiResponse = response.body();
                     if (apiResponse.getStatus() != null && apiResponse.getStatus() == 1) {
-                        c_2.a(getContext(), apiResponse.getData(), Toast.LENGTH_LONG).show();
+                        StyledToast.makeText(getContext(), apiResponse.getData(), Toast.LENGTH_LONG).show();
                         startCountdown(2);
                     } else {
                         resendButton.setVisibility(View.VISIBLE);
-                        c_2.a(getContext(), "Error in sending OTP tap to resend OTP", Toast.LENGTH_LONG).show();
+                        StyledToast.makeText(getContext(), "Error in sending OTP tap to resend OTP", Toast.LENGTH_LONG).show();
                     }
                 }
             }
@@ -151,7 +150,7 @@ public class OtpDialog extends Dialog implements TextWatcher{
             public void onFailure(Call<ApiResponse> call, Throwable t) {
                 listener.hideLoading();
                 resendButton.setVisibility(View.VISIBLE);
-                c_2.a(getContext(), "Error in sending OTP, tap to resend OTP", Toast.LENGTH_LONG).show();
+                StyledToast.makeText(getContext(), "Error in sending OTP, tap to resend OTP", Toast.LENGTH_LONG).show();
                 try {
                     AppLogger.logDebug("Erorr Message",t.getMessage());
                     t.printStackTrace();
@@ -239,7 +238,7 @@ public class OtpDialog extends Dialog implements TextWatcher{
                                     cancelCountdown();
                                     updatePassword();
                                 } else {
-                                    c_2.a(context, "OTP is invalid", Toast.LENGTH_LONG).show();
+                                    StyledToast.makeText(context, "OTP is invalid", Toast.LENGTH_LONG).show();
                                 }
                             }
                         }
@@ -264,12 +263,12 @@ public class OtpDialog extends Dialog implements TextWatcher{
 
     private void requestUserPin() {
         showProgress();
-        RetrofitClient.createClient().create(ApiService.class).getPinByUser(phoneNumber).enqueue(new Callback<StatusResponse>() {
+        RetrofitClient.createClient().create(ApiService.class).getPinByUser(phoneNumber).enqueue(new Callback<ApiResponse>() {
             @Override
-            public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
+            public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                 hideProgress();
                 if (response.isSuccessful()) {
-                    StatusResponse statusResponse = response.body();
+                    ApiResponse statusResponse = response.body();
                     if (statusResponse.getStatus() == 1) {
                         Toast.makeText(context, statusResponse.getData().toString(), Toast.LENGTH_LONG).show();
 
@@ -281,7 +280,7 @@ public class OtpDialog extends Dialog implements TextWatcher{
             }
 
             @Override
-            public void onFailure(Call<StatusResponse> call, Throwable t) {
+            public void onFailure(Call<ApiResponse> call, Throwable t) {
                 hideProgress();
                 FinishingDialogHelper.show((AppCompatActivity) context, "Message", "Faild..." + t.getMessage(), 0, true);
             }
@@ -321,18 +320,18 @@ public class OtpDialog extends Dialog implements TextWatcher{
                 }
             }
         } else {
-            c_2.a(getContext(), "Enter OTP", Toast.LENGTH_LONG).show();
+            StyledToast.makeText(getContext(), "Enter OTP", Toast.LENGTH_LONG).show();
         }
     }
 
     private void sendUsername() {
         showProgress();
-        RetrofitClient.createClient().create(ApiService.class).sendUsername(phoneNumber).enqueue(new Callback<StatusResponse>() {
+        RetrofitClient.createClient().create(ApiService.class).sendUsername(phoneNumber).enqueue(new Callback<ApiResponse>() {
             @Override
-            public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
+            public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                 hideProgress();
                 if (response.isSuccessful()) {
-                    StatusResponse statusResponse = response.body();
+                    ApiResponse statusResponse = response.body();
                     if (statusResponse.getStatus() == 1) {
                         Log.e("sendUsersName", "if condition");
                         Toast.makeText(context, statusResponse.getData().toString(), Toast.LENGTH_SHORT).show();
@@ -348,7 +347,7 @@ public class OtpDialog extends Dialog implements TextWatcher{
             }
 
             @Override
-            public void onFailure(Call<StatusResponse> call, Throwable t) {
+            public void onFailure(Call<ApiResponse> call, Throwable t) {
                 hideProgress();
                 FinishingDialogHelper.show((AppCompatActivity) context, "Message", "Faild..." + t.getMessage(), 0, true);
             }
@@ -487,10 +486,10 @@ public class OtpDialog extends Dialog implements TextWatcher{
                                     sendUsername();
                                 } else if (message.getType()!=null && message.getType().equalsIgnoreCase("error") && message.getMessage()!=null && message.getMessage().equalsIgnoreCase("max_limit_reached_for_this_otp_verfication")) {
                                     cancelCountdown();
-                                    c_2.a(context, "Maximum limit reached for this otp,Tap on resend button to get new OTP.", Toast.LENGTH_SHORT).show();
+                                    StyledToast.makeText(context, "Maximum limit reached for this otp,Tap on resend button to get new OTP.", Toast.LENGTH_SHORT).show();
 
                                 } else{
-                                    c_2.a(context, "OTP is invalid", Toast.LENGTH_SHORT).show();
+                                    StyledToast.makeText(context, "OTP is invalid", Toast.LENGTH_SHORT).show();
                                 }
                             }
                         }
@@ -498,7 +497,7 @@ public class OtpDialog extends Dialog implements TextWatcher{
                         @Override
                         public void onFailure(Call<TypedMessage> call, Throwable t) {
                             hideProgress();
-                            c_2.a(context, "Invalid OTP.", Toast.LENGTH_LONG).show();
+                            StyledToast.makeText(context, "Invalid OTP.", Toast.LENGTH_LONG).show();
                             try {
                                 AppLogger.logDebug("Erorr Message",t.getMessage());
                                 t.printStackTrace();

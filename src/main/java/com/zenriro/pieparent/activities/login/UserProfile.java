@@ -129,6 +129,34 @@ public class UserProfile implements Parcelable
         this.mobileNumber = mobileNumber;
     }
 
+    public Integer getUserId() {
+        return userId;
+    }
+
+    public void setFullName(String fullName) {
+        this.fullName = fullName;
+    }
+
+    public void setEmailAddress(String emailAddress) {
+        this.emailAddress = emailAddress;
+    }
+
+    public void setUsername(String username) {
+        this.username = username;
+    }
+
+    public void setDeviceType(String deviceType) {
+        this.deviceType = deviceType;
+    }
+
+    public void setDeviceId(String deviceId) {
+        this.deviceId = deviceId;
+    }
+
+    public void setIpAddress(String ipAddress) {
+        this.ipAddress = ipAddress;
+    }
+
     /**
      * CREATOR builds LoginUser instead of UserProfile, so reading from a parcel never gives back a
      * UserProfile from this class.

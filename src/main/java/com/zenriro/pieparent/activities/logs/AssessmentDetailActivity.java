@@ -9,8 +9,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.a.a.a.c.e_2;
-
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
@@ -18,6 +16,7 @@ import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.data.PieEntry;
+import com.github.mikephil.charting.formatter.PercentFormatter;
 import com.zenriro.pieparent.R;
 import com.zenriro.pieparent.activities.logs.domain.AssessmentResponse;
 import com.zenriro.pieparent.rest.ApiService;
@@ -120,7 +119,7 @@ public class AssessmentDetailActivity extends AppCompatActivity {
     private void populateViews() {
         Glide.with(this)
                 .load(subjectImageUrl)
-                .apply(new RequestOptions().E0(R.drawable.logo_watermark).diskCacheStrategy(DiskCacheStrategy.a).m(R.drawable.logo_watermark))
+                .apply(new RequestOptions().placeholder(R.drawable.logo_watermark).diskCacheStrategy(DiskCacheStrategy.ALL).error(R.drawable.logo_watermark))
                 .into(subjectImage);
 
         subjectNameText.setText(subjectName);
@@ -149,14 +148,14 @@ public class AssessmentDetailActivity extends AppCompatActivity {
         }
 
         PieDataSet dataSet = new PieDataSet(entries, "");
-        dataSet.E0(5f);
+        dataSet.setSliceSpace(5f);
 
         // These are colour resource ids, resolved through the context that is passed in.
         dataSet.setColors(new int[]{R.color.check_box_color, R.color.bg_red_color}, getApplicationContext());
         PieData data = new PieData(dataSet);
         performancePie.setDrawEntryLabels(false);
 
-        data.setValueFormatter(new e_2());
+        data.setValueFormatter(new PercentFormatter());
 
         performancePie.setData(data);
 
@@ -234,8 +233,8 @@ public class AssessmentDetailActivity extends AppCompatActivity {
                             // A null body or status here throws; any status other than 1 leaves
                             // the screen unchanged.
                             if (assessmentResponse.getStatus() == 1) {
-                                correctCount = assessmentResponse.getData().getCorrectCount();
-                                incorrectCount = assessmentResponse.getData().getIncorrectCount();
+                                correctCount = assessmentResponse.getData().getTotalCorrect();
+                                incorrectCount = assessmentResponse.getData().getTotalIncorrect();
                                 // durationValue is stored but never displayed.
                                 durationValue = assessmentResponse.getData().getDuration();
                                 accuracy = assessmentResponse.getData().getAccuracy();
@@ -270,8 +269,8 @@ public class AssessmentDetailActivity extends AppCompatActivity {
                             hideLoading();
                             AssessmentResponse assessmentResponse = response.body();
                             if (assessmentResponse.getStatus() == 1) {
-                                correctCount = assessmentResponse.getData().getCorrectCount();
-                                incorrectCount = assessmentResponse.getData().getIncorrectCount();
+                                correctCount = assessmentResponse.getData().getTotalCorrect();
+                                incorrectCount = assessmentResponse.getData().getTotalIncorrect();
                                 durationValue = assessmentResponse.getData().getDuration();
                                 accuracy = assessmentResponse.getData().getAccuracy();
                                 populateViews();

@@ -102,7 +102,7 @@ public class AssessmentLogsFragment extends Fragment {
                         Toast.makeText(getActivity(), "Your child need to perform more activity", Toast.LENGTH_SHORT).show();
                     }
                     else if (logResponse.getStatus() != null && logResponse.getStatus() == 1) {
-                        assessmentLogs = logResponse.getData().getAssessmentLogs();
+                        assessmentLogs = logResponse.getData().getAssessmentActivityLogs();
                         if (assessmentLogs != null && !assessmentLogs.isEmpty()) {
                             noticeText.setVisibility(View.GONE);
                             adapter = new AssessmentAdapter(getActivity(), assessmentLogs);
@@ -113,8 +113,8 @@ public class AssessmentLogsFragment extends Fragment {
 
                         // Both lists are cached, including the practice logs that TestLogsFragment
                         // reads; an empty result is cached too, so the next load fetches again.
-                        logsCache.setBoardList(logResponse.getData().getAssessmentLogs());
-                        logsCache.setClassList(logResponse.getData().getPracticeLogs());
+                        logsCache.setBoardList(logResponse.getData().getAssessmentActivityLogs());
+                        logsCache.setClassList(logResponse.getData().getPracticeActivityLogs());
                     }
                     else {
                         noticeText.setVisibility(View.VISIBLE);

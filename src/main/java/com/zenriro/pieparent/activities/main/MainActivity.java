@@ -140,6 +140,6 @@ public class MainActivity extends AppCompatActivity implements MainView, ViewPag
         bottomNavigation = (BottomNavigationView) findViewById(R.id.navigation);
         viewPager = (ViewPager) findViewById(R.id.viewpager);
         bottomNavigation.setOnNavigationItemSelectedListener(navListener);
-        viewPager.c(this);
+        viewPager.addOnPageChangeListener(this);
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.view.MenuItem;
 
-import androidx.fragment.app.y;
+import androidx.fragment.app.FragmentManager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.zenriro.pieparent.R;
@@ -14,7 +14,7 @@ public class MainNavListener implements BottomNavigationView.OnNavigationItemSel
 
     MainView view;
     Context context;
-    y fragmentManager;
+    FragmentManager fragmentManager;
     public PrefStore userSession;
 
 

@@ -20,13 +20,13 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.zenriro.pieparent.R;
 import com.zenriro.pieparent.activities.total_packages.TotalPackageActivity;
-import com.zenriro.pieparent.bean.StudentIdProvider;
+import com.zenriro.pieparent.util.SessionPrefs;
 import com.zenriro.pieparent.weekly.SubjectChapter;
 import com.zenriro.pieparent.weekly.SubjectResponse;
 import com.zenriro.pieparent.response.Subject;
 import com.zenriro.pieparent.rest.ApiService;
 import com.zenriro.pieparent.rest.RetrofitClient;
-import com.zenriro.pieparent.util.ActionBottomDialog;
+import com.zenriro.pieparent.MessageBottomSheet;
 import com.zenriro.pieparent.util.AppDataCache;
 import com.zenriro.pieparent.util.DateUtils;
 import com.zenriro.pieparent.util.LoadingDialog;
@@ -95,7 +95,7 @@ public class KeyFocusDashboard extends AppCompatActivity {
 
     public void showActionDialog() {
 
-        ActionBottomDialog actionBottomDialog = ActionBottomDialog.newInstance();
+        MessageBottomSheet actionBottomDialog = MessageBottomSheet.newInstance();
         actionBottomDialog.show(getSupportFragmentManager(), "ActionBottomDialog");
 
     }
@@ -152,7 +152,7 @@ public class KeyFocusDashboard extends AppCompatActivity {
         showProgress();
         ApiService service = RetrofitClient.createClient().create(ApiService.class);
 
-        Call<SubjectResponse> call = service.getKeyFocusChapters(StudentIdProvider.getStudentId(KeyFocusDashboard.this), subj_id, dateView.getText().toString());
+        Call<SubjectResponse> call = service.getKeyFocusChapters(SessionPrefs.getStudentId(KeyFocusDashboard.this), subj_id, dateView.getText().toString());
 
         call.enqueue(new Callback<SubjectResponse>() {
             @Override

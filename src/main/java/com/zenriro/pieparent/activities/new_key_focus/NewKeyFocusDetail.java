@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.zenriro.pieparent.R;
-import com.zenriro.pieparent.bean.StudentIdProvider;
+import com.zenriro.pieparent.util.SessionPrefs;
 import com.zenriro.pieparent.weekly.TopicProgress;
 import com.zenriro.pieparent.weekly.WeekReportResponse;
 import com.zenriro.pieparent.rest.ApiService;
@@ -105,7 +105,7 @@ public class NewKeyFocusDetail extends AppCompatActivity implements DayClickList
 
         Glide.with(this)
                 .load(chapterImageUrl)
-                .apply(new RequestOptions().E0(R.drawable.logo_watermark).diskCacheStrategy(DiskCacheStrategy.a).m(R.drawable.logo_watermark))
+                .apply(new RequestOptions().placeholder(R.drawable.logo_watermark).diskCacheStrategy(DiskCacheStrategy.ALL).error(R.drawable.logo_watermark))
                 .into(chapterImage);
 
         dayRecycler = findViewById(R.id.dayRecycler);
@@ -136,7 +136,7 @@ public class NewKeyFocusDetail extends AppCompatActivity implements DayClickList
     public void loadChapters() {
         ApiService service = RetrofitClient.createClient().create(ApiService.class);
 
-        Call<WeekReportResponse> call = service.getChapterWeekReport(StudentIdProvider.getStudentId(NewKeyFocusDetail.this), chapterId, date);
+        Call<WeekReportResponse> call = service.getChapterWeekReport(SessionPrefs.getStudentId(NewKeyFocusDetail.this), chapterId, date);
 
         call.enqueue(new Callback<WeekReportResponse>() {
             @Override

@@ -25,7 +25,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenriro.pieparent.R;
 import com.zenriro.pieparent.activities.reminder.adapter.ReminderAdapter;
 import com.zenriro.pieparent.activities.total_packages.TotalPackageActivity;
-import com.zenriro.pieparent.bean.StudentIdProvider;
 import com.zenriro.pieparent.model.reminder.Reminder;
 import com.zenriro.pieparent.model.reminder.ReminderListResponse;
 import com.zenriro.pieparent.model.reminder.ReminderRequest;
@@ -35,11 +34,12 @@ import com.zenriro.pieparent.rest.ApiService;
 import com.zenriro.pieparent.rest.RetrofitClient;
 import com.zenriro.pieparent.util.AppLogger;
 import com.zenriro.pieparent.util.DialogHelper;
+import com.zenriro.pieparent.util.SessionPrefs;
 import com.zenriro.pieparent.util.Validator;
 
-import j.Callback;
-import j.Call;
-import j.Response;
+import retrofit2.Callback;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -223,7 +223,7 @@ public class ReminderSchoolCalenderActivity extends AppCompatActivity {
         ApiService apiService = RetrofitClient.createClient().create(ApiService.class);
         // Reminders are fetched for the student id stored for this context, and the response
         // arrives asynchronously on the callback.
-        Call<ReminderListResponse> call = apiService.getStudentReminders(StudentIdProvider.getStudentId(this));
+        Call<ReminderListResponse> call = apiService.getStudentReminders(SessionPrefs.getStudentId(this));
         call.enqueue(new Callback<ReminderListResponse>() {
             @Override
             public void onResponse(Call<ReminderListResponse> call, Response<ReminderListResponse> response) {
@@ -243,7 +243,7 @@ public class ReminderSchoolCalenderActivity extends AppCompatActivity {
                             noticeView.setVisibility(View.VISIBLE);
                             Toast.makeText(ReminderSchoolCalenderActivity.this, "No  Remindar Found", Toast.LENGTH_LONG).show();
                         }
-                        AppLogger.log("size",reminders.size()+"");
+                        AppLogger.logDebug("size",reminders.size()+"");
                     }
                     else if(reminderResponse.getStatus()== -2){
                         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(ReminderSchoolCalenderActivity.this);
@@ -362,7 +362,7 @@ public class ReminderSchoolCalenderActivity extends AppCompatActivity {
         // minute 5 give "05-03-<year> 9:5:00".
         reminderRequest.setRemindTime((day < 10 ? "0" + day : day) + "-" + (month < 10 ? "0" + month : month) + "-" + year + " " + hour + ":" + minute +":"+ seconds);
         reminderRequest.setTitle(titleField.getText().toString());
-        reminderRequest.setStudentId(StudentIdProvider.getStudentId(this));
+        reminderRequest.setStudentId(SessionPrefs.getStudentId(this));
 
         saveReminder(reminderRequest);
     }

@@ -23,9 +23,9 @@ import com.zenriro.pieparent.util.LoadingDialog;
 import com.zenriro.pieparent.util.SessionPrefs;
 import com.zenriro.pieparent.util.Validator;
 
-import j.b_2;
-import j.d_2;
-import j.l_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -93,18 +93,18 @@ public class LearningPerformanceActivity extends AppCompatActivity {
 
     private void loadPerformance() {
         showProgress();
-        b_2<StudentPerformanceResponse> call = RetrofitClient.getClient().d(ApiService.class).
-                getStudentPerformance("" + SessionPrefs.getUserId(this), "" + SessionPrefs.getUserId(this), "" + SessionPrefs.getChildId(this), SessionPrefs.getToken(this), Validator.getDeviceId(this));
-        call.m0(new d_2<StudentPerformanceResponse>() {
+        Call<StudentPerformanceResponse> call = RetrofitClient.createClient().create(ApiService.class).
+                getStudentPerformance("" + SessionPrefs.getRegistrationId(this), "" + SessionPrefs.getRegistrationId(this), "" + SessionPrefs.getStudentId(this), SessionPrefs.getAccessToken(this), Validator.getDeviceId(this));
+        call.enqueue(new Callback<StudentPerformanceResponse>() {
 
             @Override
-            public void a(b_2<StudentPerformanceResponse> call, l_2<StudentPerformanceResponse> response) {
+            public void onResponse(Call<StudentPerformanceResponse> call, Response<StudentPerformanceResponse> response) {
                 hideProgress();
                 // A non-2xx response falls through silently: the progress dialog is hidden but
                 // nothing is shown.
-                if (response.d()) {
+                if (response.isSuccessful()) {
 
-                    StudentPerformanceResponse body = response.a();
+                    StudentPerformanceResponse body = response.body();
                     if (body.getStatus() != null) {
 
                         // Any status other than 1 hides the child data and shows the notice; a
@@ -173,7 +173,7 @@ public class LearningPerformanceActivity extends AppCompatActivity {
             }
 
             @Override
-            public void b(b_2<StudentPerformanceResponse> call, Throwable t) {
+            public void onFailure(Call<StudentPerformanceResponse> call, Throwable t) {
                 hideProgress();
                 // The error text is the throwable's toString followed by its message, so the
                 // message appears twice.

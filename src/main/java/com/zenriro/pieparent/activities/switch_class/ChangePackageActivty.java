@@ -20,11 +20,11 @@ import androidx.appcompat.widget.Toolbar;
 import com.google.android.material.appbar.AppBarLayout;
 import com.zenriro.pieparent.R;
 import com.zenriro.pieparent.activities.home.HomeActivity;
-import com.zenriro.pieparent.activities.switch_class.adapter.ClassSpinnerAdapter;
+import com.zenriro.pieparent.activities.signup.spinner.ClassSpinnerAdapter;
+import com.zenriro.pieparent.activities.signup.spinner.CountrySpinnerAdapter;
+import com.zenriro.pieparent.activities.signup.spinner.RegionSpinnerAdapter;
+import com.zenriro.pieparent.activities.signup.spinner.StateSpinnerAdapter;
 import com.zenriro.pieparent.activities.switch_class.adapter.ContentSpinnerAdapter;
-import com.zenriro.pieparent.activities.switch_class.adapter.IndianFlagItemAdapter;
-import com.zenriro.pieparent.activities.switch_class.adapter.IndianFlagSpinnerAdapter;
-import com.zenriro.pieparent.activities.switch_class.adapter.StateSpinnerAdapter;
 import com.zenriro.pieparent.bean.school.ApiResponse;
 import com.zenriro.pieparent.bean.school.PackageTypeSummary;
 import com.zenriro.pieparent.bean.school.Registration;
@@ -74,8 +74,8 @@ public class ChangePackageActivty extends AppCompatActivity implements Spinner.O
     private TextView stateLine, headingText, stateNameText;
     private ImageView backImage;
 
-    private IndianFlagSpinnerAdapter countryAdapter;
-    private IndianFlagItemAdapter stateAdapter;
+    private CountrySpinnerAdapter countryAdapter;
+    private RegionSpinnerAdapter stateAdapter;
     private ClassSpinnerAdapter classAdapter;
     private StateSpinnerAdapter packageAdapter;
     private ContentSpinnerAdapter packageTypeAdapter;
@@ -124,10 +124,10 @@ public class ChangePackageActivty extends AppCompatActivity implements Spinner.O
         packageSpinner.setOnItemSelectedListener(this);
         packageTypeSpinner.setOnItemSelectedListener(this);
 
-        stateAdapter = new IndianFlagItemAdapter(this, states);
+        stateAdapter = new RegionSpinnerAdapter(this, states);
         stateSpinner.setAdapter(stateAdapter);
 
-        countryAdapter = new IndianFlagSpinnerAdapter(this, countries);
+        countryAdapter = new CountrySpinnerAdapter(this, countries);
         countrySpinner.setAdapter(countryAdapter);
 
         classAdapter = new ClassSpinnerAdapter(this, classes);
@@ -199,7 +199,7 @@ public class ChangePackageActivty extends AppCompatActivity implements Spinner.O
     public void loadClasses(School state) {
         showLoading();
 
-        RetrofitClient.getClient().create(ApiService.class).getClasses(state.getId()).enqueue(new Callback<ApiResponse>() {
+        RetrofitClient.createClient().create(ApiService.class).getClasses(state.getId()).enqueue(new Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                 hideLoading();
@@ -237,7 +237,7 @@ public class ChangePackageActivty extends AppCompatActivity implements Spinner.O
 
     public void loadStates(Subject country) {
         showLoading();
-        RetrofitClient.getClient().create(ApiService.class).getStates(country.getId()).enqueue(new Callback<SchoolListResponse>() {
+        RetrofitClient.createClient().create(ApiService.class).getStates(country.getId()).enqueue(new Callback<SchoolListResponse>() {
             @Override
             public void onResponse(Call<SchoolListResponse> call, Response<SchoolListResponse> response) {
                 // The reset clears the state list and everything below it before the new states
@@ -292,7 +292,7 @@ public class ChangePackageActivty extends AppCompatActivity implements Spinner.O
 
     public void loadPackages(SchoolClass class_, PackageTypeSummary package_) {
         showLoading();
-        RetrofitClient.getClient().create(ApiService.class).getPackages(class_.getId(), package_.getId()).enqueue(new Callback<SubscriptionListResponse>() {
+        RetrofitClient.createClient().create(ApiService.class).getPackages(class_.getId(), package_.getId()).enqueue(new Callback<SubscriptionListResponse>() {
             @Override
             public void onResponse(Call<SubscriptionListResponse> call, Response<SubscriptionListResponse> response) {
                 hideLoading();
@@ -324,7 +324,7 @@ public class ChangePackageActivty extends AppCompatActivity implements Spinner.O
 
     public void loadCountries() {
         showLoading();
-        RetrofitClient.getClient().create(ApiService.class).getCountries().enqueue(new Callback<SubjectListResponse>() {
+        RetrofitClient.createClient().create(ApiService.class).getCountries().enqueue(new Callback<SubjectListResponse>() {
             @Override
             public void onResponse(Call<SubjectListResponse> call, Response<SubjectListResponse> response) {
                 hideLoading();
@@ -394,7 +394,7 @@ public class ChangePackageActivty extends AppCompatActivity implements Spinner.O
     public void submitSwitch(RegistrationWrapper registrationWrapper) {
         showSwitchDialog();
 
-        RetrofitClient.getClient().create(ApiService.class).switchPackage(registrationWrapper).enqueue(new Callback<SubscriptionResponse>() {
+        RetrofitClient.createClient().create(ApiService.class).switchPackage(registrationWrapper).enqueue(new Callback<SubscriptionResponse>() {
             @Override
             public void onResponse(Call<SubscriptionResponse> call, Response<SubscriptionResponse> response) {
                 hideSwitchDialog();
@@ -410,11 +410,11 @@ public class ChangePackageActivty extends AppCompatActivity implements Spinner.O
                         prefStore.init(ChangePackageActivty.this);
                         prefStore.edit();
                         prefStore.putInt("student_id", subscription.getStudentId());
-                        prefStore.putInt("package_id", subscription.getPackageInfo().getId());
-                        prefStore.putString("packageStatus", subscription.getPackageStatus());
-                        prefStore.putInt(PrefKeys.classIdKey, subscription.getClassInfo().getId());
-                        prefStore.putString(PrefKeys.classNameLabelKey, subscription.getClassInfo().getName());
-                        prefStore.putString(PrefKeys.boardKey, subscription.getPackageInfo().getBoard());
+                        prefStore.putInt("package_id", subscription.getPackageDetail().getId());
+                        prefStore.putString("packageStatus", subscription.getStatus());
+                        prefStore.putInt(PrefKeys.classIdKey, subscription.getClassDetail().getId());
+                        prefStore.putString(PrefKeys.classNameLabelKey, subscription.getClassDetail().getName());
+                        prefStore.putString(PrefKeys.boardKey, subscription.getPackageDetail().getBoard());
                         // Validator state is reset before the home screen starts, so it will be
                         // built again under the new package.
                         Validator.reset();
@@ -428,7 +428,7 @@ public class ChangePackageActivty extends AppCompatActivity implements Spinner.O
                         Toast.makeText(getApplicationContext(), message, Toast.LENGTH_LONG).show();
                     }
                 } else {
-                    ServerErrorDialog.show(ChangePackageActivty.this);
+                    ServerErrorDialog.showServerUnavailableDialog(ChangePackageActivty.this);
 
                 }
             }
@@ -470,7 +470,7 @@ public class ChangePackageActivty extends AppCompatActivity implements Spinner.O
 
                                 // The user id comes from the saved session, not from anything
                                 // chosen on this screen.
-                                registration.setUserId(SessionPrefs.getUserId(this));
+                                registration.setUserId(SessionPrefs.getRegistrationId(this));
                                 RegistrationWrapper registrationWrapper = new RegistrationWrapper();
                                 registrationWrapper.setRegistration(registration);
 

@@ -17,6 +17,7 @@ import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.data.PieEntry;
+import com.github.mikephil.charting.formatter.PercentFormatter;
 import com.zenriro.pieparent.R;
 
 import java.util.ArrayList;
@@ -55,7 +56,7 @@ public class AnalyticsDetailActivity extends AppCompatActivity{
     }
 
     private void bindData(){
-        Glide.with(this).load(subjectImageUrl).apply(new RequestOptions().E0(R.drawable.logo_watermark).diskCacheStrategy(DiskCacheStrategy.a).m(R.drawable.logo_watermark)).into(subjectImage);
+        Glide.with(this).load(subjectImageUrl).apply(new RequestOptions().placeholder(R.drawable.logo_watermark).diskCacheStrategy(DiskCacheStrategy.ALL).error(R.drawable.logo_watermark)).into(subjectImage);
         subjectNameText.setText(subjectName);
         chapterNameText.setText(chapterName);
         correctCountText.setText(String.valueOf(correct));
@@ -70,16 +71,16 @@ public class AnalyticsDetailActivity extends AppCompatActivity{
         // 72 and 28, so a value outside 0 to 100 would produce a negative slice.
         entries.add(new PieEntry(100-accuracy, "Incorrect"));
         PieDataSet set = new PieDataSet(entries, "");
-        set.E0(5f);
+        set.setSliceSpace(5f);
         // These are color resource ids, resolved through the context, not color values.
         set.setColors(new int[]{R.color.check_box_color,R.color.bg_red_color}, getApplicationContext());
         PieData data1 = new PieData(set);
         performanceChart.setDrawEntryLabels(false);
-        data1.setValueFormatter(new c.a.a.a.c.e_2());
+        data1.setValueFormatter(new PercentFormatter());
         performanceChart.setData(data1);
         performanceChart.getDescription().setEnabled(false);
         data1.setValueTextSize(12f);
-        data1.v(Color.WHITE);
+        data1.setValueTextColor(Color.WHITE);
 
         // Animation only runs after setData, so it has to follow the data setup above.
         performanceChart.animateXY(2000,2000);

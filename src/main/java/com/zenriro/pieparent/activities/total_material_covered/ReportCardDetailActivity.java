@@ -18,6 +18,7 @@ import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.data.PieEntry;
+import com.github.mikephil.charting.formatter.PercentFormatter;
 import com.zenriro.pieparent.R;
 import com.zenriro.pieparent.response.Subject;
 
@@ -50,35 +51,35 @@ public class ReportCardDetailActivity extends AppCompatActivity {
          totalChapterText= (TextView)findViewById(R.id.tvTotalChapter) ;
         // init both looks up the views and fills them, so subjectList and position must already be
         // set before it runs.
-        progressBar.setProgress(subjectList.get(position).getProgress());
+        progressBar.setProgress(subjectList.get(position).getMasteredProgress());
         subjectNameText.setText(subjectList.get(position).getSubjectName());
-        totalChapterText.setText("Total Assessment : "+subjectList.get(position).getTotalAssessment());
+        totalChapterText.setText("Total Assessment : "+subjectList.get(position).getTotalChapter());
         // The chapter count shows the total assessment count, and the topic count shows the
         // progress value.
-        chapterCountText.setText(String.valueOf(subjectList.get(position).getTotalAssessment()));
-        topicCountText.setText(String.valueOf(subjectList.get(position).getProgress()));
-        testCountText.setText(subjectList.get(position).getCompletedAssessment()+"/"+subjectList.get(position).getTotalAssessment());
-        videoCountText.setText(subjectList.get(position).getWatchedVideos()+"/"+subjectList.get(position).getTotalVideos());
-        Glide.with(getApplicationContext()).load(subjectList.get(position).getSubjectImage()).apply(new RequestOptions().E0(R.drawable.logo_watermark).diskCacheStrategy(DiskCacheStrategy.a).m(R.drawable.logo_watermark)).into(subjectImage);
-        progressText.setText(subjectList.get(position).getProgress()+" % ");
+        chapterCountText.setText(String.valueOf(subjectList.get(position).getTotalChapter()));
+        topicCountText.setText(String.valueOf(subjectList.get(position).getMasteredProgress()));
+        testCountText.setText(subjectList.get(position).getTotalTestCompleted()+"/"+subjectList.get(position).getTotalChapter());
+        videoCountText.setText(subjectList.get(position).getTotalVideoCompleted()+"/"+subjectList.get(position).getNoVideos());
+        Glide.with(getApplicationContext()).load(subjectList.get(position).getSubjectImage()).apply(new RequestOptions().placeholder(R.drawable.logo_watermark).diskCacheStrategy(DiskCacheStrategy.ALL).error(R.drawable.logo_watermark)).into(subjectImage);
+        progressText.setText(subjectList.get(position).getMasteredProgress()+" % ");
 
         List<PieEntry> entries = new ArrayList<>();
 
         // Progress is treated as a percentage from 0 to 100. For example, progress 40 gives a
         // remaining slice of 60 and a progress slice of 40.
-        entries.add(new PieEntry(100-subjectList.get(position).getProgress(), "Total Chapter"));
-        entries.add(new PieEntry(subjectList.get(position).getProgress(), "Progress"));
+        entries.add(new PieEntry(100-subjectList.get(position).getMasteredProgress(), "Total Chapter"));
+        entries.add(new PieEntry(subjectList.get(position).getMasteredProgress(), "Progress"));
         PieDataSet set = new PieDataSet(entries, "");
-        set.E0(5f);
+        set.setSliceSpace(5f);
         // These are color resource ids, resolved through the context, not color values.
         set.setColors(new int[]{R.color.tab_header,R.color.bg_red_color}, getApplicationContext());
         PieData data1 = new PieData(set);
-        data1.setValueFormatter(new c.a.a.a.c.e_2());
+        data1.setValueFormatter(new PercentFormatter());
         subjectPieChart.setData(data1);
         subjectPieChart.setDrawEntryLabels(false);
         subjectPieChart.getDescription().setEnabled(false);
         data1.setValueTextSize(12f);
-        data1.v(Color.WHITE);
+        data1.setValueTextColor(Color.WHITE);
         subjectPieChart.setCenterText("Average performance");
         subjectPieChart.setCenterTextColor(getResources().getColor(R.color.header_color));
         subjectPieChart.animateXY(2000,2000);

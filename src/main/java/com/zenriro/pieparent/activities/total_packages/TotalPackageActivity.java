@@ -25,9 +25,9 @@ import com.zenriro.pieparent.util.DateUtils;
 import com.zenriro.pieparent.util.LoadingDialog;
 import com.zenriro.pieparent.util.SessionPrefs;
 
-import network.Call;
-import network.Callback;
-import network.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.sql.Timestamp;
 import java.util.ArrayList;
@@ -93,7 +93,7 @@ public class TotalPackageActivity extends AppCompatActivity {
 
                                     // The list is appended to and never cleared, so running this
                                     // method again adds the same subscriptions a second time.
-                                    packages.addAll(res.getData().getSubscriptions());
+                                    packages.addAll(res.getData().getRegistrationPackages());
                                     // With several subscriptions, only those whose type is "paid"
                                     // (any letter case) fill the labels; the last matching entry
                                     // wins.

@@ -58,7 +58,7 @@ public class TrackPositionActivity extends AppCompatActivity implements OnMapRea
     public void onMapReady(GoogleMap googleMap) {
         this.googleMap = googleMap;
 
-        googleMap.c(14.0F);
+        googleMap.setMinZoomPreference(14.0F);
 
         // Parses and places the marker only when both coordinate strings are present and not
         // empty; otherwise a dialog reports that the location was not found.
@@ -91,9 +91,9 @@ public class TrackPositionActivity extends AppCompatActivity implements OnMapRea
 
             googleMap.addMarker(new MarkerOptions()
                     .position(latLng)
-                    .P(address));
+                    .title(address));
 
-            googleMap.b(CameraUpdateFactory.newLatLng(latLng));
+            googleMap.moveCamera(CameraUpdateFactory.newLatLng(latLng));
         }else {
 
             FinishingDialogHelper.show(this,"Track Record" , "Location not Found." , 1 , false);

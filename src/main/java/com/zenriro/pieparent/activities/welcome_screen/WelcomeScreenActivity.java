@@ -177,7 +177,7 @@ public class WelcomeScreenActivity extends AppCompatActivity {
         makeStatusBarTransparent();
         sliderAdapter = new SliderAdapter();
         viewPager.setAdapter(sliderAdapter);
-        viewPager.c(pageChangeListener);
+        viewPager.addOnPageChangeListener(pageChangeListener);
 
         skipButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -254,7 +254,7 @@ public class WelcomeScreenActivity extends AppCompatActivity {
         // On a rooted device only the message is shown and the welcome pages are never set up.
         if (RootChecker.isRooted(this)) {
             String msg = "This device is rooted. You can't use this app.";
-            RootChecker.showRootMessage(msg, this);
+            RootChecker.showMessage(msg, this);
         } else {
             initWelcomeScreen();
         }

@@ -217,7 +217,7 @@ public class ProfileFragment extends Fragment implements AvatarSheet.AvatarPickL
         if (uri != null) {
             Glide.with(this)
                     .load(Uri.parse(uri))
-                    .apply(RequestOptions.E0(R.drawable.choose_avatar).m(R.drawable.choose_avatar))
+                    .apply(RequestOptions.placeholderOf(R.drawable.choose_avatar).error(R.drawable.choose_avatar))
                     .into(userImage);
         }
 
@@ -272,7 +272,7 @@ public class ProfileFragment extends Fragment implements AvatarSheet.AvatarPickL
     private void fetchProfile() {
         OkHttpClient client = new OkHttpClient();
         String url = ApiConfig.getBaseUrl(getActivity()) + "parent/profile_screen?registrationId=" + SessionPrefs.getRegistrationId(getActivity());
-        Request request = new Request.Builder().h(url).a("Authorization", SessionPrefs.getAccessToken(getActivity())).b();
+        Request request = new Request.Builder().url(url).addHeader("Authorization", SessionPrefs.getAccessToken(getActivity())).build();
         client.newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(okhttp3.Call call, IOException e) {
@@ -289,7 +289,7 @@ public class ProfileFragment extends Fragment implements AvatarSheet.AvatarPickL
             @Override
             public void onResponse(okhttp3.Call call, okhttp3.Response response) {
                 try {
-                    String data = response.a().s();
+                    String data = response.body().string();
                     AppLogger.logDebug("Data22", data);
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
@@ -333,13 +333,13 @@ public class ProfileFragment extends Fragment implements AvatarSheet.AvatarPickL
      */
     private void requestVerifyEmail(String email){
         showProgress();
-        ApiService apiService = RetrofitClient.createClient().d(ApiService.class);
+        ApiService apiService = RetrofitClient.createClient().create(ApiService.class);
         apiService.sendVerificationEmail(SessionPrefs.getRegistrationId(getContext()),email).enqueue(new Callback<GenericResponse>() {
             @Override
             public void onResponse(Call<GenericResponse> call, Response<GenericResponse> response) {
-                if (response.d()) {
+                if (response.isSuccessful()) {
                    hideProgress();
-                    GenericResponse genericResponse = response.a();
+                    GenericResponse genericResponse = response.body();
                     if (genericResponse.getStatus() != null && genericResponse.getStatus() == -1) {
                         String packStatus = SessionPrefs.getPackageStatus(getActivity());
                         Toast.makeText(getActivity(), "Your " + packStatus + " subscription is expired.", Toast.LENGTH_LONG).show();
@@ -644,14 +644,14 @@ public class ProfileFragment extends Fragment implements AvatarSheet.AvatarPickL
      */
     public void updateProfile(UserProfile profile) {
         showProgress();
-        ApiService apiService = RetrofitClient.createClient().d(ApiService.class);
+        ApiService apiService = RetrofitClient.createClient().create(ApiService.class);
         apiService.updateProfile(profile).enqueue(new Callback<UserProfileResponse>() {
             @Override
             public void onResponse(Call<UserProfileResponse> call, Response<UserProfileResponse> response) {
                 hideProgress();
-                if (response.d()) {
+                if (response.isSuccessful()) {
 
-                    UserProfileResponse profileResponse = response.a();
+                    UserProfileResponse profileResponse = response.body();
                     if (profileResponse.getStatus() != null && profileResponse.getStatus() == 1) {
                         if (!TextUtils.isEmpty(userName.getText()) && userName.getText().toString().trim().length() > 0) {
                             prefs.putString("USER_NAME", userName.getText().toString().trim());

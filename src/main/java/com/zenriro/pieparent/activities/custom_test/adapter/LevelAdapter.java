@@ -37,7 +37,7 @@ public class LevelAdapter extends RecyclerView.Adapter<LevelAdapter.LevelViewHol
 
 	private void onItemClick(int position, View view)
 	{
-		activity.onItemClicked(position);
+		activity.onItemClick(position);
 	}
 		
 	@Override

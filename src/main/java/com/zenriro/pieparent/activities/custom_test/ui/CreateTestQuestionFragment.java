@@ -330,7 +330,7 @@ public class CreateTestQuestionFragment extends Fragment {
      */
     private void submitTest(CustomizeTestData customizeTestData) {
         showProgress();
-        RetrofitClient.getClient().create(ApiService.class).submitCustomizeTest(customizeTestData).enqueue(new Callback<ApiEnvelope>() {
+        RetrofitClient.createClient().create(ApiService.class).submitCustomizeTest(customizeTestData).enqueue(new Callback<ApiEnvelope>() {
             @Override
             public void onResponse(Call<ApiEnvelope> call, Response<ApiEnvelope> response) {
                 hideProgress();

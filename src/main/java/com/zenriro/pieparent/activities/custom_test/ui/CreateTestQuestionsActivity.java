@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 
 import com.zenriro.pieparent.R;
 import com.zenriro.pieparent.activities.custom_test.bean.CreateObjectiveQuestionsData;
-import com.zenriro.pieparent.base.BaseActivity;
+import com.zenriro.pieparent.util.BaseActivity;
 
 import java.util.ArrayList;
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenriro.pieparent.R;
 import com.zenriro.pieparent.activities.guideline.GuidelineClickListener;
-import com.zenriro.pieparent.bean.label.LabelCount;
+import com.zenriro.pieparent.bean.test.TestStatus;
 
 import java.util.List;
 
@@ -22,11 +22,11 @@ import java.util.List;
 public class GuidelineAdapter extends RecyclerView.Adapter<GuidelineAdapter.GuidelineViewHolder> {
 
     private Context context;
-    private List<LabelCount> items;
+    private List<TestStatus> items;
     private View inflatedView;
     private GuidelineClickListener clickListener;
 
-    public GuidelineAdapter(Context context, List<LabelCount> items, GuidelineClickListener clickListener) {
+    public GuidelineAdapter(Context context, List<TestStatus> items, GuidelineClickListener clickListener) {
         this.context = context;
         this.items = items;
         this.clickListener = clickListener;
@@ -47,7 +47,7 @@ public class GuidelineAdapter extends RecyclerView.Adapter<GuidelineAdapter.Guid
     @Override
     public void onBindViewHolder(GuidelineViewHolder holder, int position) {
 
-        LabelCount cc = items.get(position);
+        TestStatus cc = items.get(position);
 
         // The count field is passed as an image resource id, so it must hold a valid drawable id.
         holder.image.setImageResource(cc.getCount());

@@ -51,7 +51,7 @@ public class CountryAdapter extends BaseAdapter implements SpinnerAdapter {
         ImageView icon = (ImageView) row.findViewById(R.id.counFlag);
         Glide.with(context)
                 .load(countries.get(position).getFlag())
-                .apply(new RequestOptions().E0(R.drawable.logo_watermark).diskCacheStrategy(DiskCacheStrategy.a).m(R.drawable.logo_watermark))
+                .apply(new RequestOptions().placeholder(R.drawable.logo_watermark).diskCacheStrategy(DiskCacheStrategy.ALL).error(R.drawable.logo_watermark))
                 .into(icon);
         return row;
     }
@@ -78,7 +78,7 @@ public class CountryAdapter extends BaseAdapter implements SpinnerAdapter {
         ImageView icon = (ImageView) row.findViewById(R.id.counFlag);
         Glide.with(context)
                 .load(countries.get(position).getFlag())
-                .apply(new RequestOptions().E0(R.drawable.logo_watermark).diskCacheStrategy(DiskCacheStrategy.a).m(R.drawable.logo_watermark))
+                .apply(new RequestOptions().placeholder(R.drawable.logo_watermark).diskCacheStrategy(DiskCacheStrategy.ALL).error(R.drawable.logo_watermark))
                 .into(icon);
         return row;
     }

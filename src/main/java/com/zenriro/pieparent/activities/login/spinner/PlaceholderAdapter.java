@@ -6,6 +6,6 @@ import android.widget.SpinnerAdapter;
 /**
  * Spinner adapter with no members of its own; every adapter method comes from its parents.
  */
-public class PlaceholderAdapter extends BaseAdapter implements SpinnerAdapter {
+public abstract class PlaceholderAdapter extends BaseAdapter implements SpinnerAdapter {
 
 }

@@ -73,7 +73,7 @@ public class AssessmentAdapter extends RecyclerView.Adapter<AssessmentAdapter.As
         }
         // The watermark drawable is used both while loading and when loading fails, so every row
         // always has an image.
-        Glide.with(context).load(Uri.parse(log.getChapterImagePath())).apply(new RequestOptions().E0(R.drawable.logo_watermark).diskCacheStrategy(DiskCacheStrategy.a).m(R.drawable.logo_watermark)).into(holder.thumbnail);
+        Glide.with(context).load(Uri.parse(log.getChapterImagePath())).apply(new RequestOptions().placeholder(R.drawable.logo_watermark).diskCacheStrategy(DiskCacheStrategy.ALL).error(R.drawable.logo_watermark)).into(holder.thumbnail);
         // A new listener is set on every bind so that the click uses this position's log rather
         // than one left from recycling.
         holder.assessmentDetailLayout.setOnClickListener(new View.OnClickListener() {
@@ -122,11 +122,11 @@ public class AssessmentAdapter extends RecyclerView.Adapter<AssessmentAdapter.As
         public void onClick(View v) {
 
             // A holder without an adapter position, for example during removal, is ignored.
-            if (k() == RecyclerView.NO_POSITION) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
                 return;
             }
 
-            if (k() != RecyclerView.NO_POSITION) {
+            if (getAdapterPosition() != RecyclerView.NO_POSITION) {
             }
         }
     }

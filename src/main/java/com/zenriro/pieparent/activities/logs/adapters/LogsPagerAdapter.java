@@ -2,7 +2,7 @@ package com.zenriro.pieparent.activities.logs.adapters;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.w;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.List;
  * Page titles stay paired with fragments by index, so addFragment must always add to both lists
  * together.
  */
-public class LogsPagerAdapter extends w {
+public class LogsPagerAdapter extends FragmentPagerAdapter {
 
     private final List<Fragment> fragments = new ArrayList<>();
     private final List<String> titles = new ArrayList<>();

@@ -24,6 +24,8 @@ public class AssessmentData implements Serializable {
     private Integer totalIncorrect;
     @SerializedName("accuracy")
     private Integer accuracy;
+    @SerializedName("duration")
+    private Integer duration;
 
 
     public Integer getAccuracy() {
@@ -40,6 +42,10 @@ public class AssessmentData implements Serializable {
 
     public Integer getTotalQuestion() {
         return totalQuestion;
+    }
+
+    public Integer getDuration() {
+        return duration;
     }
 
 }

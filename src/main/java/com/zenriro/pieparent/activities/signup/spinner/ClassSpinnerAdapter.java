@@ -9,20 +9,20 @@ import android.widget.SpinnerAdapter;
 import android.widget.TextView;
 
 import com.zenriro.pieparent.R;
-import com.zenriro.pieparent.api.IdNameItem;
+import com.zenriro.pieparent.bean.school.SchoolClass;
 
 import java.util.List;
 
 /**
- * Spinner adapter over a caller-supplied list of IdNameItem; the list is held by reference, so
+ * Spinner adapter over a caller-supplied list of SchoolClass; the list is held by reference, so
  * changes to it show only after notifyDataSetChanged.
  */
 public class ClassSpinnerAdapter extends BaseAdapter implements SpinnerAdapter {
 
     Context context;
-    List<IdNameItem> items;
+    List<SchoolClass> items;
 
-    public ClassSpinnerAdapter(Context context, List<IdNameItem> items) {
+    public ClassSpinnerAdapter(Context context, List<SchoolClass> items) {
         this.context = context;
         this.items = items;
     }

@@ -9,19 +9,19 @@ import android.widget.SpinnerAdapter;
 import android.widget.TextView;
 
 import com.zenriro.pieparent.R;
-import com.zenriro.pieparent.api.IdNameRecord;
+import com.zenriro.pieparent.bean.school.Subject;
 
 import java.util.List;
 
 /**
- * Spinner adapter over IdNameRecord; every row shows the same flag drawable whatever the item.
+ * Spinner adapter over Subject; every row shows the same flag drawable whatever the item.
  */
 public class CountrySpinnerAdapter extends BaseAdapter implements SpinnerAdapter {
 
     Context context;
-    List<IdNameRecord> items;
+    List<Subject> items;
 
-    public CountrySpinnerAdapter(Context context, List<IdNameRecord> items) {
+    public CountrySpinnerAdapter(Context context, List<Subject> items) {
         this.context = context;
         this.items = items;
     }

@@ -9,20 +9,20 @@ import android.widget.SpinnerAdapter;
 import android.widget.TextView;
 
 import com.zenriro.pieparent.R;
-import com.zenriro.pieparent.api.IdNameOption;
+import com.zenriro.pieparent.bean.school.School;
 
 import java.util.List;
 
 /**
- * Spinner adapter over IdNameOption; both the closed view and the dropdown rows use the ui_state
+ * Spinner adapter over School; both the closed view and the dropdown rows use the ui_state
  * drawable.
  */
 public class RegionSpinnerAdapter extends BaseAdapter implements SpinnerAdapter {
 
     Context context;
-    List<IdNameOption> items;
+    List<School> items;
 
-    public RegionSpinnerAdapter(Context context, List<IdNameOption> items) {
+    public RegionSpinnerAdapter(Context context, List<School> items) {
         this.context = context;
         this.items = items;
     }

@@ -9,20 +9,20 @@ import android.widget.SpinnerAdapter;
 import android.widget.TextView;
 
 import com.zenriro.pieparent.R;
-import com.zenriro.pieparent.api.IdNameValue;
+import com.zenriro.pieparent.bean.school.Subscription;
 
 import java.util.List;
 
 /**
- * Spinner adapter over IdNameValue; closed and dropdown rows use different drawables (ui_content
+ * Spinner adapter over Subscription; closed and dropdown rows use different drawables (ui_content
  * and ui_state).
  */
 public class StateSpinnerAdapter extends BaseAdapter implements SpinnerAdapter {
 
     Context context;
-    List<IdNameValue> items;
+    List<Subscription> items;
 
-    public StateSpinnerAdapter(Context context, List<IdNameValue> items) {
+    public StateSpinnerAdapter(Context context, List<Subscription> items) {
         this.context = context;
         this.items = items;
     }

@@ -44,7 +44,7 @@ public class TopicAdapter extends RecyclerView.Adapter<TopicAdapter.TopicViewHol
         // setText would look it up as a string resource id.
         holder.countText.setText(""+topic.getTotal());
         // The watermark drawable appears while the image loads and also when loading fails.
-        Glide.with(context).load(topic.getTopicImage()).apply(new RequestOptions().E0(R.drawable.logo_watermark).diskCacheStrategy(DiskCacheStrategy.a).m(R.drawable.logo_watermark)).into(holder.topicImage);
+        Glide.with(context).load(topic.getTopicImage()).apply(new RequestOptions().placeholder(R.drawable.logo_watermark).diskCacheStrategy(DiskCacheStrategy.ALL).error(R.drawable.logo_watermark)).into(holder.topicImage);
 
     }
 

@@ -74,9 +74,9 @@ public class ChapterAdapter extends RecyclerView.Adapter<ChapterAdapter.ChapterV
         Glide.with(context)
                 .load(chapterTopic.getChapterTopicImage())
                 .apply(new RequestOptions()
-                        .E0(R.drawable.logo_watermark)
-                        .diskCacheStrategy(DiskCacheStrategy.a)
-                        .m(R.drawable.logo_watermark))
+                        .placeholder(R.drawable.logo_watermark)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .error(R.drawable.logo_watermark))
                 .into(holder.chapterImage);
 
 

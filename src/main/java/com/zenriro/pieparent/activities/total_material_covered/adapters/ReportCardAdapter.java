@@ -83,9 +83,9 @@ public class ReportCardAdapter extends RecyclerView.Adapter<ReportCardAdapter.Re
         Glide.with(context)
                 .load(subject.getSubjectImage())
                 .apply(new RequestOptions()
-                        .E0(R.drawable.logo_watermark)
-                        .diskCacheStrategy(DiskCacheStrategy.a)
-                        .m(R.drawable.logo_watermark))
+                        .placeholder(R.drawable.logo_watermark)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .error(R.drawable.logo_watermark))
                 .into(holder.subjectImage);
         // Name, bar and percentage are filled only when both progress and name are present.
         // Otherwise the row keeps whatever the layout shows by default.

@@ -2,7 +2,7 @@ package com.zenriro.pieparent.activities.total_material_covered.adapters;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.w;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.List;
  * Fragments and titles go into two parallel lists and must stay the same length. addFragment is
  * the only place that adds to them.
  */
-public class ViewPagerAdapter extends w {
+public class ViewPagerAdapter extends FragmentPagerAdapter {
     private final List<Fragment> fragments = new ArrayList<>();
     private final List<String> titles = new ArrayList<>();
 

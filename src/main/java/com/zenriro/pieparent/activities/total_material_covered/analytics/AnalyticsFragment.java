@@ -20,9 +20,8 @@ import com.zenriro.pieparent.activities.total_material_covered.adapters.ChapterA
 import com.zenriro.pieparent.activities.total_material_covered.adapters.ChapterSpinnerAdapter;
 import com.zenriro.pieparent.activities.total_material_covered.adapters.SubjectSpinnerAdapter;
 import com.zenriro.pieparent.activities.total_packages.TotalPackageActivity;
-import com.zenriro.pieparent.bean.StudentIdProvider;
 import com.zenriro.pieparent.response.Chapter2;
-import com.zenriro.pieparent.response.ChapterListResponse;
+import com.zenriro.pieparent.bean.test.ChapterListResponse;
 import com.zenriro.pieparent.response.ChapterTopic;
 import com.zenriro.pieparent.response.ChapterTopicListResponse;
 import com.zenriro.pieparent.response.ReportCardResponse;
@@ -66,7 +65,7 @@ public class AnalyticsFragment extends Fragment {
 
     public void loadChapterAnalytics(Chapter2 chapter) {
         // The student id comes from StudentIdProvider here, while loadSubjects uses SessionPrefs.
-        RetrofitClient.createClient().d(ApiService.class).getChapterTopics(StudentIdProvider.getStudentId(getContext()), chapter.getId()).enqueue(new Callback<ChapterTopicListResponse>() {
+        RetrofitClient.createClient().create(ApiService.class).getChapterTopics(SessionPrefs.getStudentId(getContext()), chapter.getId()).enqueue(new Callback<ChapterTopicListResponse>() {
             @Override
             public void onResponse(Call<ChapterTopicListResponse> call, Response<ChapterTopicListResponse> response) {
                 if (response.isSuccessful()) {
@@ -198,11 +197,11 @@ public class AnalyticsFragment extends Fragment {
         initViews(view);
         // Subjects cached in AppDataCache skip the network. An empty or null cache triggers the
         // report-card request instead.
-        if (this.dataStore.getTeacherList2() == null || this.dataStore.getTeacherList2().isEmpty()) {
+        if (this.dataStore.getTeacherList() == null || this.dataStore.getTeacherList().isEmpty()) {
             loadSubjects();
         } else {
             this.subjects.clear();
-            this.subjects.addAll(this.dataStore.getTeacherList2());
+            this.subjects.addAll(this.dataStore.getTeacherList());
             if (this.subjects == null || this.subjects.isEmpty()) {
                 this.notice.setVisibility(View.VISIBLE);
             } else {
@@ -221,7 +220,7 @@ public class AnalyticsFragment extends Fragment {
     }
 
     public void loadChapters(Subject subject) {
-        RetrofitClient.createClient().d(ApiService.class).getChapters(subject.getSubjectId()).enqueue(new Callback<ChapterListResponse>() {
+        RetrofitClient.createClient().create(ApiService.class).getChapters(subject.getSubjectId()).enqueue(new Callback<ChapterListResponse>() {
             @Override
             public void onResponse(Call<ChapterListResponse> call, Response<ChapterListResponse> response) {
                 if (response.isSuccessful()) {
@@ -273,9 +272,9 @@ public class AnalyticsFragment extends Fragment {
         // Login type S uses the standard client and C the kids client. Any other value leaves
         // apiService unset, or at a value from an earlier call.
         if (this.loginType.equals("S")) {
-            this.apiService = RetrofitClient.createClient().d(ApiService.class);
+            this.apiService = RetrofitClient.createClient().create(ApiService.class);
         } else if (this.loginType.equals("C")) {
-            this.apiService = RetrofitClient.createKidsClient().d(ApiService.class);
+            this.apiService = RetrofitClient.createKidsClient().create(ApiService.class);
         }
         this.apiService.getReportCard(SessionPrefs.getStudentId(getActivity())).enqueue(new Callback<ReportCardResponse>() {
             @Override
@@ -294,10 +293,10 @@ public class AnalyticsFragment extends Fragment {
                     } else {
                         // Subjects are cached for later fragment instances, so the next
                         // onCreateView skips this request.
-                        AnalyticsFragment.this.dataStore.setTeacherList2(reportResponse.getData().getSubjects());
-                        if (!(AnalyticsFragment.this.dataStore.getTeacherList2() == null || AnalyticsFragment.this.dataStore.getTeacherList2().isEmpty())) {
+                        AnalyticsFragment.this.dataStore.setTeacherList(reportResponse.getData().getReportCards());
+                        if (!(AnalyticsFragment.this.dataStore.getTeacherList() == null || AnalyticsFragment.this.dataStore.getTeacherList().isEmpty())) {
                             AnalyticsFragment.this.subjects.clear();
-                            AnalyticsFragment.this.subjects.addAll(AnalyticsFragment.this.dataStore.getTeacherList2());
+                            AnalyticsFragment.this.subjects.addAll(AnalyticsFragment.this.dataStore.getTeacherList());
                         }
                         if (AnalyticsFragment.this.subjects == null || AnalyticsFragment.this.subjects.isEmpty()) {
                             AnalyticsFragment.this.notice.setVisibility(View.VISIBLE);

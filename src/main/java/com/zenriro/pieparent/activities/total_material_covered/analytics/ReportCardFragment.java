@@ -23,9 +23,9 @@ import com.zenriro.pieparent.util.PrefStore;
 import com.zenriro.pieparent.util.SessionPrefs;
 import com.zenriro.pieparent.util.ToastUtil;
 
-import network.Call;
-import network.Callback;
-import network.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -120,11 +120,11 @@ public class ReportCardFragment extends Fragment {
                             // A status of exactly 1 is the only value that loads data; a null
                             // status shows a toast and any other value shows the notice text.
                             if (res.getStatus() != null && res.getStatus() == 1 && response.body().getStatus() == 1) {
-                                Log.e("Report data==",new Gson().toJson(response.body().getData().getSubjects()));
+                                Log.e("Report data==",new Gson().toJson(response.body().getData().getReportCards()));
 
                                 // Stores the subjects in the shared cache so a later
                                 // setupReportList call shows them without another request.
-                                reportStore.setTeacherList(response.body().getData().getSubjects());
+                                reportStore.setTeacherList(response.body().getData().getReportCards());
 
                                 if (reportStore.getTeacherList() == null || reportStore.getTeacherList().isEmpty()) {
                                     noticeText.setVisibility(View.VISIBLE);

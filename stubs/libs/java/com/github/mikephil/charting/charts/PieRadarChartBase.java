@@ -1,0 +1,37 @@
+// Stand-in for MPAndroidChart (not served by any registry here): only the members this app calls.
+package com.github.mikephil.charting.charts;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.github.mikephil.charting.data.ChartData;
+
+public abstract class PieRadarChartBase<T extends ChartData<?>> extends Chart<T> {
+
+    private float rotationAngle = 270f;
+    private boolean rotationEnabled = true;
+
+    public PieRadarChartBase(Context context) {
+        super(context);
+    }
+
+    public PieRadarChartBase(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setRotationAngle(float angle) {
+        rotationAngle = angle;
+    }
+
+    public float getRotationAngle() {
+        return rotationAngle;
+    }
+
+    public void setRotationEnabled(boolean enabled) {
+        rotationEnabled = enabled;
+    }
+
+    public boolean isRotationEnabled() {
+        return rotationEnabled;
+    }
+}
