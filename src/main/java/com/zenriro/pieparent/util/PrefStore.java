@@ -102,4 +102,10 @@ public class PrefStore {
         editor.putInt(key, value);
         editor.commit();
     }
+
+    /** Forgets the whole session (logout). */
+    public void clear() {
+        editor.clear();
+        editor.commit();
+    }
 }
