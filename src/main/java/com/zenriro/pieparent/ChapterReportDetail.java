@@ -101,7 +101,7 @@ public class ChapterReportDetail extends AppCompatActivity {
         // values are first used below.
         performed= (ChapterPerformed) getIntent().getExtras().getSerializable("ChapterPerformed");
         subjectId= (RegistrationForm) getIntent().getExtras().get("SUBJECT_ID");
-        studentId=preferences.getInteger("student_id");
+        studentId=preferences.getInt("student_id");
         chapterCount=(ChapterCount)getIntent().getExtras().getSerializable("ChapterCount");
         analysisChart=findViewById(R.id.chapterReportAna);
 

@@ -29,9 +29,8 @@ public class MessageBottomSheet extends BottomSheetDialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The fragment requires a "tag" argument; without arguments getArguments() is null and
-        // this throws.
-        sheetTag = getArguments().getString("tag");
+        // Without arguments (KeyFocusDashboard gives none) the tag stays null.
+        sheetTag = getArguments() == null ? null : getArguments().getString("tag");
         View vw = inflater.inflate(R.layout.bottom_sheet, container, false);
         return vw;
     }

@@ -101,7 +101,7 @@ public class PerformedCountActivity extends AppCompatActivity implements Callbac
         // getChapterId() or getName() calls throw.
         subject = (RegistrationForm) getIntent().getExtras().get("SUBJECT_ID");
         chapter = (ChapterPerformed) getIntent().getExtras().get("ChapterPerformed");
-        studentId = session.getStudentId("");
+        studentId = session.getInt("student_id");
         recyclerView = findViewById(R.id.performRecycle);
         chapterNameText = findViewById(R.id.chapterNamePerformed);
         chapterNameText.setText(chapter.getChapterName());

@@ -31,6 +31,8 @@ public class StandInServer {
     static Routes[] areas() {
         return new Routes[] {
             new CoreRoutes(),
+            new AnalyticsRoutes(),
+            new LearningRoutes(),
         };
     }
 

@@ -81,8 +81,7 @@ public class ChapterPerformedAdapter extends RecyclerView.Adapter<ChapterPerform
      return;
     Intent intent = new Intent(context, ChapterPerformedCountActivity.class);
     intent.putExtra("ChapterPerformed", performed);
-    // Only the subject's id is passed here, unlike ChapterAdapter, which passes the whole subject.
-    intent.putExtra("SUBJECT_ID", subject.getId());
+    intent.putExtra("SUBJECT_ID", subject);
     context.startActivity(intent);
    }
   });

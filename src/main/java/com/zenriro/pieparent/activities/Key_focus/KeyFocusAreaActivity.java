@@ -18,6 +18,7 @@ import com.zenriro.pieparent.activities.key_focus_detail.KeyFocusDetailActivity;
 import com.zenriro.pieparent.chapters.ChapterListResponse;
 import com.zenriro.pieparent.chapters.ChapterStats;
 import com.zenriro.pieparent.util.LoadingDialog;
+import com.zenriro.pieparent.util.SessionPrefs;
 import com.zenriro.pieparent.util.ToastUtil;
 
 import java.text.SimpleDateFormat;
@@ -37,8 +38,7 @@ public class KeyFocusAreaActivity extends AppCompatActivity implements KeyFocusV
     private KeyFocusPresenter presenter;
     private LoadingDialog progressDialog;
     /**
-     * authToken and studentId are never assigned here, so requests and detail intents carry null
-     * unless they are set elsewhere.
+     * Taken from the stored session in onCreate; requests and detail intents carry them.
      */
     private String authToken;
     private String studentId;
@@ -80,6 +80,8 @@ public class KeyFocusAreaActivity extends AppCompatActivity implements KeyFocusV
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_key_focus_area);
         calendar = Calendar.getInstance();
+        authToken = SessionPrefs.getAccessToken(this);
+        studentId = "" + SessionPrefs.getStudentId(this);
         presenter = new KeyFocusPresenter(this, this);
         keyAreaRecycler = findViewById(R.id.keyAreaRecycle);
         emptyText = findViewById(R.id.txt_data);

@@ -21,6 +21,7 @@ import com.zenriro.pieparent.UnsafeOkHttpClient;
 import com.zenriro.pieparent.adapter.ChapterCountAdapter;
 import com.zenriro.pieparent.bean.ChapterCount;
 import com.zenriro.pieparent.bean.ChapterPerformed;
+import com.zenriro.pieparent.bean.RegistrationForm;
 import com.zenriro.pieparent.util.ActivityTracker;
 import com.zenriro.pieparent.util.AppLogger;
 import com.zenriro.pieparent.util.LoadingDialog;
@@ -172,7 +173,7 @@ public class ChapterPerformedCountActivity extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_SECURE,
                 WindowManager.LayoutParams.FLAG_SECURE
         );
-        subjectId = getIntent().getExtras().getInt("SUBJECT_ID");
+        subjectId = ((RegistrationForm) getIntent().getExtras().get("SUBJECT_ID")).getId();
         chapter = (ChapterPerformed) getIntent().getExtras().get("ChapterPerformed");
         studentId = prefs.getInt("student_id");
         recyclerView = findViewById(R.id.performRecycle);

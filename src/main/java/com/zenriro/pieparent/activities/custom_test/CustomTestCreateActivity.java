@@ -23,6 +23,7 @@ import com.zenriro.pieparent.R;
 import com.zenriro.pieparent.activities.custom_test.adapter.LevelAdapter;
 import com.zenriro.pieparent.activities.custom_test.bean.CreateTestQuestionData;
 import com.zenriro.pieparent.activities.custom_test.ui.CreateTestQuestionsActivity;
+import com.zenriro.pieparent.activities.new_key_focus.SubjectSpinnerAdapter;
 import com.zenriro.pieparent.adapter.MultiSelectionSpinner;
 import com.zenriro.pieparent.bean.Chapter;
 import com.zenriro.pieparent.bean.test.ChapterListResponse;
@@ -164,9 +165,13 @@ public class CustomTestCreateActivity extends AppCompatActivity implements ItemC
             loadChapters();
 
         // Taken after loadChapters starts, but the request is asynchronous, so this list is in
-        // place before any response arrives.
+        // place before any response arrives. The spinner shows it with the intent's subject chosen.
         subjects = subjectRepository.getTeacherList();
-
+        if (subjects != null) {
+            subjectSpinner.setAdapter(new SubjectSpinnerAdapter(this, subjects));
+            for (int i = 0; i < subjects.size(); i++)
+                if (subjects.get(i).getSubjectId() == subjectId) subjectSpinner.setSelection(i);
+        }
     }
 
     /**
@@ -284,15 +289,17 @@ public class CustomTestCreateActivity extends AppCompatActivity implements ItemC
                                              }
                                          }
         );
-        // Changing the subject only updates subjectId. The chapter list is not reloaded, so the
-        // chosen chapters may belong to the previous subject.
+        // Changing the subject updates subjectId and reloads the chapter list for it.
         subjectSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long l) {
                 // The spinner position is used as an index into subjects, so the spinner's items
                 // must line up with that list.
                 Subject subject = subjects.get(position);
-                subjectId = subject.getSubjectId();
+                if (subject.getSubjectId() != subjectId) {
+                    subjectId = subject.getSubjectId();
+                    loadChapters();
+                }
             }
 
             @Override

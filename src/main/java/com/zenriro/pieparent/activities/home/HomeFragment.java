@@ -265,8 +265,8 @@ public class HomeFragment extends Fragment  implements DashboardClickListener, S
             startActivity(intent);
         } else if (title.equalsIgnoreCase("Practice Test\nReport")) {
             Intent intent = new Intent(getActivity(), TestReportActivity.class);
-            // An empty list is passed as the "subject" extra.
             ArrayList<DashboardSubject> subjectItem = new ArrayList<>();
+            subjectItem.add(new Gson().fromJson(subjectJson, DashboardSubject.class));
             intent.putExtra("SUBJECT_ID",subjectId);
             intent.putParcelableArrayListExtra("subject",subjectItem);
             startActivity(intent);

@@ -115,6 +115,8 @@ public class AssessmentLogsFragment extends Fragment {
                         // reads; an empty result is cached too, so the next load fetches again.
                         logsCache.setBoardList(logResponse.getData().getAssessmentActivityLogs());
                         logsCache.setClassList(logResponse.getData().getPracticeActivityLogs());
+                        for (Fragment tab : getParentFragmentManager().getFragments())
+                            if (tab instanceof TestLogsFragment && tab.getView() != null) ((TestLogsFragment) tab).showLogs();
                     }
                     else {
                         noticeText.setVisibility(View.VISIBLE);

@@ -42,8 +42,14 @@ public class TestLogsFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // If this tab is built before the assessment fetch finishes, it shows the notice and is
-        // not refreshed when the data arrives.
+        showLogs();
+    }
+
+    /**
+     * Shows the cached practice logs; AssessmentLogsFragment calls it again once its fetch has
+     * filled the cache, so a tab built before the answer is refreshed.
+     */
+    public void showLogs() {
         if(logsCache.getClassList() != null && logsCache.getClassList().size()>0) {
             testLogs = logsCache.getClassList();
             adapter = new PracticeAdapter(getActivity(), testLogs);

@@ -77,6 +77,8 @@ public class KeyFocusDashboard extends AppCompatActivity {
     private void setupSubjectSpinner() {
         subjectAdapter = new SubjectSpinnerAdapter(getApplicationContext(), subjects);
         subjectSpinner.setAdapter(subjectAdapter);
+        for (int i = 0; i < subjects.size(); i++)
+            if (subjects.get(i).getSubjectId() == subjectId) subjectSpinner.setSelection(i);
     }
 
 
@@ -145,8 +147,8 @@ public class KeyFocusDashboard extends AppCompatActivity {
     }
 
     /**
-     * The parameter, not the spinner selection, decides the subject sent. The date is read as the
-     * current text of the date view, in whatever format the picker wrote.
+     * The parameter (subjectId, which the spinner selection sets) decides the subject sent. The
+     * date is read as the current text of the date view, in whatever format the picker wrote.
      */
     public void loadKeyAreas(final int subj_id) {
         showProgress();
@@ -245,8 +247,8 @@ public class KeyFocusDashboard extends AppCompatActivity {
         });
         Intent intent = getIntent();
         if (intent != null) {
-            // Falls back to 0 if no SUBJECT_ID extra is present. This id is used for every load,
-            // whichever spinner item is chosen.
+            // Falls back to 0 if no SUBJECT_ID extra is present; choosing a subject in the
+            // spinner replaces it.
             subjectId = intent.getIntExtra("SUBJECT_ID", 0);
             subjectName = getIntent().getStringExtra("SUBJECTNAME");
             subjectNameText.setText(subjectName);
@@ -294,7 +296,9 @@ public class KeyFocusDashboard extends AppCompatActivity {
         subjectSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-
+                subjectId = subjects.get(position).getSubjectId();
+                subjectName = subjects.get(position).getSubjectName();
+                subjectNameText.setText(subjectName);
                 chapterItems.clear();
                 if (dateSelected) {
 

@@ -57,9 +57,9 @@ public class CertificateActivity extends AppCompatActivity{
         // The random suffix ranges from 0 to 9999, so two saves can pick the same name. In that
         // case the earlier file is deleted and replaced.
         String mSaveBit = "Image-" + new Random().nextInt(10000) + ".png";
-        if (!folder.exists())  new File("/sdcard/zenriro/certificate/").mkdirs();
+        if (!folder.exists())  folder.mkdirs();
 
-        File file = new File(new File("/sdcard/zenriro/certificate/"), mSaveBit);
+        File file = new File(folder, mSaveBit);
         if (file.exists()) {
             file.delete();
         }

@@ -389,8 +389,6 @@ public class CreateTestQuestionFragment extends Fragment {
         if (arguments != null) {
             subjectId = arguments.getInt("SUBJECT_ID");
             questions = arguments.getParcelableArrayList("questionList");
-
-            Log.e("CreateTestQuestionFrag", ""+questions.size());
         }
 
         // Display always starts at index 0, where there is no earlier question.
@@ -401,6 +399,7 @@ public class CreateTestQuestionFragment extends Fragment {
         if (questions == null || questions.isEmpty()) {
             FinishingDialogHelper.show(getActivity(), "Error", "No questions Available.", Toast.LENGTH_LONG, false);
         } else {
+            Log.e("CreateTestQuestionFrag", ""+questions.size());
             questionIndex = 0;
             showQuestion();
         }

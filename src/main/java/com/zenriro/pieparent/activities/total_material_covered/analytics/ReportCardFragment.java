@@ -65,7 +65,7 @@ public class ReportCardFragment extends Fragment {
             // The list is copied into reportItems so the adapter holds this fragment's own list
             // object, separate from the list kept in the cache.
             reportItems.addAll(reportStore.getTeacherList());
-            if (reportItems == null && reportItems.isEmpty()) {
+            if (reportItems == null || reportItems.isEmpty()) {
                 noticeText.setVisibility(View.VISIBLE);
             } else {
                 adapter = new ReportCardAdapter(reportItems,getActivity());
@@ -132,7 +132,7 @@ public class ReportCardFragment extends Fragment {
                                     reportItems.clear();
                                     reportItems.addAll(reportStore.getTeacherList());
                                 }
-                                if (reportItems == null && reportItems.isEmpty()) {
+                                if (reportItems == null || reportItems.isEmpty()) {
                                     noticeText.setVisibility(View.VISIBLE);
                                 } else {
                                     adapter = new ReportCardAdapter(reportItems,getActivity());
