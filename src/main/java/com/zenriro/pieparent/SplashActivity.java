@@ -94,9 +94,6 @@ public class SplashActivity extends AppCompatActivity {
         TextView tvCopyRight = findViewById(R.id.tvCopyRight);
         String copyrightlink = "© Copyright 2017-" + String.valueOf(year) + " - Sample Learning Ltd.";
         tvCopyRight.setText(copyrightlink);
-        // This request and the one in onResume both run on a normal launch, so the version check
-        // can run twice.
-        fetchAppConfig();
     }
 
     @Override

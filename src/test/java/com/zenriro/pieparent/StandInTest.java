@@ -5,11 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.google.firebase.provider.FirebaseInitProvider;
 import com.zenriro.standin.StandInServer;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.function.BooleanSupplier;
@@ -23,6 +25,8 @@ public abstract class StandInTest {
     public void startStandIn() throws Exception {
         server = StandInServer.start();
         System.setProperty("pieparent.server", server.url());
+        // A device runs the manifest's content providers at process start; Robolectric does not.
+        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.zenriro.pieparent.firebaseinitprovider");
     }
 
     @After

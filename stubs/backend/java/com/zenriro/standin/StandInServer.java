@@ -33,6 +33,9 @@ public class StandInServer {
             new CoreRoutes(),
             new AnalyticsRoutes(),
             new LearningRoutes(),
+            new HomeRoutes(),
+            new PackageRoutes(),
+            new AccountRoutes(),
         };
     }
 

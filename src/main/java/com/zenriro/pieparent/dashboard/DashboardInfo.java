@@ -37,6 +37,10 @@ public class DashboardInfo implements Parcelable
     @SerializedName("dashboardSubjects")
     @Expose
     private List<DashboardSubject> dashboardSubjects = null;
+    /** The avatars a parent can pick (SplashActivity.subjectList); not parceled. */
+    @SerializedName("avatars")
+    @Expose
+    private List<com.zenriro.pieparent.bean.Avatar> avatars = new ArrayList<>();
 
     public final static Parcelable.Creator<DashboardInfo> CREATOR = new Creator<DashboardInfo>() {
 
@@ -76,6 +80,10 @@ public class DashboardInfo implements Parcelable
 
     public List<DashboardSubject> getDashboardSubjects() {
         return dashboardSubjects;
+    }
+
+    public List<com.zenriro.pieparent.bean.Avatar> getAvatars() {
+        return avatars;
     }
 
     public int describeContents() {

@@ -15,6 +15,11 @@ public class Coupon {
     @SerializedName("id")
     private Integer id;
 
+    public Coupon(String coupon, Integer id) {
+        this.coupon = coupon;
+        this.id = id;
+    }
+
     public String getCoupon() {
         return coupon;
     }

@@ -59,13 +59,17 @@ public class RecentFragment extends Fragment implements LoadingView {
 
     public void refreshRecent() {
 
-        // Needs parentData non-null and the selected index within the students list, or this
-        // throws.
-        String aToken = parentData.students.get(presenter.getSelectedId()).getAccessToken();
+        String aToken = prefs.getString("ACESS_TOKEN");
 
         presenter.fetchData(aToken, presenter.getChildId());
     }
 
+
+    public void showLogs(List<ChapterLog> logs) {
+        items.clear();
+        items.addAll(logs);
+        adapter.notifyDataSetChanged();
+    }
 
     /**
      * -1 means nothing loaded yet, so the first visible call always triggers a load.

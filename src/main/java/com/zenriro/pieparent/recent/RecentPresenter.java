@@ -43,9 +43,9 @@ public class RecentPresenter implements RecentListener {
 
     @Override
     public void onSuccess(ChapterLogResponse response) {
-        // Only the progress indicator is cleared; the response is not passed on to the view.
         if (view != null) {
             view.hideProgress();
+            ((RecentFragment) view).showLogs(response.getData());
         }
     }
 
@@ -57,15 +57,14 @@ public class RecentPresenter implements RecentListener {
     }
 
     public String getChildId() {
-        String childId = prefs.getValue(context.getString(R.string.child_id));
-        return childId;
+        return String.valueOf(getSelectedId());
     }
 
     /**
-     * Index into the parent's student list, used to pick that student's access token.
+     * The selected child: the student stored at login.
      */
     public Integer getSelectedId() {
-        return prefs.getSelectedChildIndex();
+        return prefs.getInt("student_id");
     }
 
     /**

@@ -289,9 +289,9 @@ public class HomeActivity extends AppCompatActivity
 
     @Override
     public void onAvatarPicked(String avatarUrl) {
-        // The avatar key is the child_img string plus "_". loadAvatar reads the same key, so both
-        // must change together.
-        String imageKey = getString(R.string.child_img) + "_";
+        // The avatar key is the child_img string plus "_" and the student id, as in ProfileFragment.
+        // loadAvatar reads the same key, so both must change together.
+        String imageKey = getString(R.string.child_img) + "_" + SessionPrefs.getStudentId(this);
         preferences.put(imageKey, avatarUrl);
         refreshAvatar();
     }
@@ -309,7 +309,7 @@ public class HomeActivity extends AppCompatActivity
      * choose_avatar as the placeholder. Nothing loads when no URL is stored.
      */
     private void loadAvatar() {
-        String imageKey = getString(R.string.child_img) + "_";
+        String imageKey = getString(R.string.child_img) + "_" + SessionPrefs.getStudentId(this);
         String userImageUrl = preferences.getString(imageKey);
         AppLogger.logDebug("user_url", userImageUrl + "");
         if (null != userImageUrl) {
@@ -351,6 +351,7 @@ public class HomeActivity extends AppCompatActivity
                         dismissDialogs();
                         if (dashboardResponse.getData() != null) {
                             userInfo.setSubjectList(dashboardResponse.getData().getDashboardSubjects());
+                            SplashActivity.subjectList = dashboardResponse.getData().getAvatars();
                             setupPagerAdapter();
                         }
                     } else if (dashboardResponse.getStatus() == null) {
@@ -558,7 +559,7 @@ public class HomeActivity extends AppCompatActivity
         protected void onPostExecute(PrefStore pref) {
             setPreferences(pref);
             try {
-                int classId = preferences.getInt(PrefKeys.classNameKey);
+                int classId = preferences.getInt(PrefKeys.classIdKey);
                 childNameText.setVisibility(View.VISIBLE);
                 AppLogger.logDebug("class", String.valueOf(classId));
                 mobileText.setText("+" + SessionPrefs.getMobileNumber(HomeActivity.this));

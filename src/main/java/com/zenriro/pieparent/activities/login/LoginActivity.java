@@ -615,8 +615,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
     @Override
     public void onSubmit(ProfileUpdate updateRequest) {
-        // The email is kept here because saveRequest uses it later when the OTP step finishes.
-        resetEmail = updateRequest.getEmail();
+        // The new password is kept here because saveRequest sends it when the OTP step finishes.
+        resetEmail = updateRequest.getNewPassword();
         ProfileRequest request = new ProfileRequest();
         request.setData(updateRequest);
         new ApiCallback(this, this, CallType.FORGOT_PASSWORD, request);
@@ -644,23 +644,23 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                     // Status 0 and any other status stay on the mobile step, and show either the
                     // server message or a fixed prompt to try again.
                     if (apiResponse != null && apiResponse.getStatus() == 1) {
-                        backImage.setVisibility(View.GONE);
+                        backImage.setVisibility(View.VISIBLE);
                         loginTab.setVisibility(View.VISIBLE);
                         loginNextImage.setVisibility(View.VISIBLE);
                         mobileNext.setVisibility(View.GONE);
                         mobileTab.setVisibility(View.GONE);
                         loginImage.setVisibility(View.GONE);
-                        // Users from the server are added to the list already held, so each
-                        // successful check adds to the spinner instead of replacing what is there.
+                        // The users of this number replace those of an earlier check.
+                        userNames.clear();
                         userNames.addAll(apiResponse.getUsers());
                         userNameAdapter = new UsernameAdapter(getApplicationContext(), userNames);
                         userNameSpinner.setAdapter(userNameAdapter);
                     } else if (apiResponse.getStatus() == 0) {
                         loginTab.setVisibility(View.GONE);
                         mobileNext.setVisibility(View.VISIBLE);
-                        loginNextImage.setVisibility(View.VISIBLE);
+                        loginNextImage.setVisibility(View.GONE);
                         mobileTab.setVisibility(View.VISIBLE);
-                        loginImage.setVisibility(View.GONE);
+                        loginImage.setVisibility(View.VISIBLE);
                         Toast.makeText(LoginActivity.this, apiResponse.getMessage(), Toast.LENGTH_SHORT).show();
                     } else {
                         loginTab.setVisibility(View.GONE);

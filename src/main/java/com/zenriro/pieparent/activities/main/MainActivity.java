@@ -49,14 +49,13 @@ public class MainActivity extends AppCompatActivity implements MainView, ViewPag
 
     @Override
     public void onPageSelected(int tabId) {
-        // Pages are mapped to menu items by index. Any index of 3 or more selects profile, even
-        // though only three pages are added.
+        // Pages are mapped to menu items by index.
         if (tabId == 0)
             bottomNavigation.setSelectedItemId(R.id.navigation_home);
         else if (tabId == 1)
             bottomNavigation.setSelectedItemId(R.id.navigation_subject);
         else if (tabId == 2)
-            bottomNavigation.setSelectedItemId(R.id.navigation_activity);
+            bottomNavigation.setSelectedItemId(R.id.navigation_profile);
         else
             bottomNavigation.setSelectedItemId(R.id.navigation_profile);
     }
@@ -80,6 +79,7 @@ public class MainActivity extends AppCompatActivity implements MainView, ViewPag
     @Override
     public void onUserLoaded(PrefStore store) {
         userSession = store;
+        dismissLoading();
         setupViewPager();
     }
 

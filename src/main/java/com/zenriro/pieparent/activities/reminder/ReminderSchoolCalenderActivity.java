@@ -94,9 +94,6 @@ public class ReminderSchoolCalenderActivity extends AppCompatActivity {
         dateView = findViewById(R.id.displayDate);
         timeView =  findViewById(R.id.displayTime);
         reminderRecycler = findViewById(R.id.reminderRecycle);
-        // This value is read once during setup, so it holds whatever the field contains at that
-        // moment. The submit check reads the field again directly.
-        emailAddress = mailField.getText().toString();
     }
 
     private void onDateClick(View view){
@@ -181,6 +178,7 @@ public class ReminderSchoolCalenderActivity extends AppCompatActivity {
     }
 
     public void addToCalendar() {
+        emailAddress = mailField.getText().toString();
         // Creates calendar instance for the start and end of the desired event date you'd like to pull up
         // month holds the 1-based value, Calendar expects it 0-based
 

@@ -210,10 +210,8 @@ public class MobileVerificationFragment extends Fragment implements ApiCallback.
 
     private void fillUserNameFromChip(String chip, View view) {
         String chipVal = String.valueOf(((Chip) view).getTag());
-        // Chip tags have the form "name_index". Only the text before the first underscore is
-        // copied into the field.
-        String[] tag = chip.split("_");
-        userNameInput.setText(tag[0]);
+        // Chip tags have the form "name_index": the name is the text before the last underscore.
+        userNameInput.setText(chip.substring(0, chip.lastIndexOf('_')));
     }
 
     /**
@@ -258,8 +256,7 @@ public class MobileVerificationFragment extends Fragment implements ApiCallback.
         verifyEmailImage = view.findViewById(R.id.verifyEmailImg);
         verifyButton = view.findViewById(R.id.verify_btn);
         chipGroup = view.findViewById(R.id.entry_chip_group);
-        // The resend button runs the same handler as submit.
-        resendButton.setOnClickListener(view1 -> onSubmitClicked(view1));
+        submitButton.setOnClickListener(view1 -> onSubmitClicked(view1));
         verifyButton.setOnClickListener(v -> onVerifyClicked(v));
         termsView = view.findViewById(R.id.termsAndCondition);
         Validator.hideKeyboard(mobileInput, getActivity());

@@ -224,6 +224,7 @@ public class ChangePackageActivty extends AppCompatActivity implements Spinner.O
                 }
 
                 classAdapter.notifyDataSetChanged();
+                packageTypeAdapter.notifyDataSetChanged();
             }
 
             @Override
@@ -310,7 +311,7 @@ public class ChangePackageActivty extends AppCompatActivity implements Spinner.O
                     Toast.makeText(ChangePackageActivty.this, " try again later", Toast.LENGTH_LONG).show();
                 }
 
-                packageTypeAdapter.notifyDataSetChanged();
+                packageAdapter.notifyDataSetChanged();
             }
 
             @Override
@@ -453,8 +454,8 @@ public class ChangePackageActivty extends AppCompatActivity implements Spinner.O
                 // its spinner position is not checked.
                 if (states.size() <= 2 || stateSpinner.getSelectedItemPosition() > 0) {
                     if (!classes.isEmpty() && classSpinner.getSelectedItemPosition() > 0) {
-                        if (!packages.isEmpty() && packageTypeSpinner.getSelectedItemPosition() > 0) {
-                            if (!packageTypes.isEmpty() && packageSpinner.getSelectedItemPosition() > 0) {
+                        if (!packageTypes.isEmpty() && packageTypeSpinner.getSelectedItemPosition() > 0) {
+                            if (!packages.isEmpty() && packageSpinner.getSelectedItemPosition() > 0) {
                                 Registration registration = new Registration();
                                 // The request carries the device id and a null device token
                                 // alongside the chosen ids.

@@ -94,6 +94,7 @@ public class TotalPackageActivity extends AppCompatActivity {
                                     // The list is appended to and never cleared, so running this
                                     // method again adds the same subscriptions a second time.
                                     packages.addAll(res.getData().getRegistrationPackages());
+                                    noDataText.setVisibility(packages.isEmpty() ? View.VISIBLE : View.GONE);
                                     // With several subscriptions, only those whose type is "paid"
                                     // (any letter case) fill the labels; the last matching entry
                                     // wins.
@@ -107,7 +108,6 @@ public class TotalPackageActivity extends AppCompatActivity {
                                                 // formatter.
                                                 Timestamp expiryDate = DateUtils.parseIsoDate(s.getExpiryDate());
                                                 expiryDateText.setText("Expires At : " + DateUtils.formatDate(expiryDate.getTime()));
-                                                noDataText.setVisibility(View.VISIBLE);
                                             }
                                         }
                                     }

@@ -3,7 +3,7 @@ package com.zenriro.pieparent.model.activity;
 import java.util.List;
 
 /**
- * Reply holding chapter logs; data has no getter, so only status and error can be read.
+ * Reply holding chapter logs, with a status and an error.
  */
 public class ChapterLogResponse {
     @com.google.gson.annotations.Expose
@@ -21,5 +21,8 @@ public class ChapterLogResponse {
     }
     public Integer getStatus() {
         return status;
+    }
+    public List<ChapterLog> getData() {
+        return data;
     }
 }

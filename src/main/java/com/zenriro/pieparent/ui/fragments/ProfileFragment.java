@@ -394,7 +394,8 @@ public class ProfileFragment extends Fragment implements AvatarSheet.AvatarPickL
         updateButton = rootView.findViewById(R.id.updateBtn);
         scrollView = rootView.findViewById(R.id.scrollUp);
         updateButton.setVisibility(View.GONE);
-        homeActivity = (HomeActivity) getActivity();
+        if (getActivity() instanceof HomeActivity) homeActivity = (HomeActivity) getActivity();
+        activity = (AppCompatActivity) getActivity();
 
         verifyEmailText.setOnClickListener(v -> {
             String mail = email.getText().toString();
@@ -410,9 +411,8 @@ public class ProfileFragment extends Fragment implements AvatarSheet.AvatarPickL
         if (siblings.size() <= 3) {
             updateButton.setOnClickListener(this::validateAndSubmit);
         }
-        // The edit button belongs to the hosting HomeActivity, so this fragment assumes it is
-        // always hosted there. The cast above would fail under any other activity.
-        homeActivity.editProfileButton.setOnClickListener((this::enableEditing));
+        // The edit button belongs to the hosting HomeActivity; under another host there is none.
+        if (homeActivity != null) homeActivity.editProfileButton.setOnClickListener((this::enableEditing));
         // Every field starts read-only. Editing is switched on only through the activity's edit
         // button.
         disableAllFields();
@@ -496,7 +496,7 @@ public class ProfileFragment extends Fragment implements AvatarSheet.AvatarPickL
         text.setTextColor(Color.BLACK);
         text.setBackgroundResource(android.R.color.transparent);
 
-        if (homeActivity.editProfileButton.getVisibility() == View.INVISIBLE) {
+        if (homeActivity != null && homeActivity.editProfileButton.getVisibility() == View.INVISIBLE) {
             homeActivity.editProfileButton.setVisibility(View.VISIBLE);
             updateButton.setVisibility(View.GONE);
         }
@@ -686,10 +686,9 @@ public class ProfileFragment extends Fragment implements AvatarSheet.AvatarPickL
 
     @Override
     public void onItemSelected(int pos) {
-        // Only a selection at position 0 hides the add-child row and the children label. Other
-        // positions are ignored.
+        // ChildAdapter passes the number of siblings left: with none, the children label hides;
+        // the add-child row stays, since a delete happens in edit mode.
         if (pos == 0) {
-            addChildLayout.setVisibility(View.GONE);
             childsLabel.setVisibility(View.GONE);
 
         }

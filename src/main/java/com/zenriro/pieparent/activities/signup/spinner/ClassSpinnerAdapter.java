@@ -65,7 +65,6 @@ public class ClassSpinnerAdapter extends BaseAdapter implements SpinnerAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        // The flag view is set on the inflated layout, but only the TextView is returned below.
         View v = View.inflate(context, R.layout.spinner_view, null);
 
         TextView main = (TextView) v.findViewById(R.id.main);
@@ -75,6 +74,6 @@ public class ClassSpinnerAdapter extends BaseAdapter implements SpinnerAdapter {
         //set image
         flag.setImageResource(R.drawable.ui_class);
 
-        return main;
+        return v;
     }
 }

@@ -61,8 +61,6 @@ public class CountrySpinnerAdapter extends BaseAdapter implements SpinnerAdapter
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        // Only the TextView is returned below, so the inflated flag image is not part of the shown
-        // view.
         View v = View.inflate(context, R.layout.spinner_view, null);
 
         TextView main = (TextView) v.findViewById(R.id.main);
@@ -72,6 +70,6 @@ public class CountrySpinnerAdapter extends BaseAdapter implements SpinnerAdapter
         //set image
         flag.setImageResource(R.drawable.ui_indian_flag);
 
-        return main;
+        return v;
     }
 }

@@ -62,7 +62,6 @@ public class RegionSpinnerAdapter extends BaseAdapter implements SpinnerAdapter 
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        // The returned view is the TextView, not the whole inflated layout.
         View v = View.inflate(context, R.layout.spinner_view, null);
 
         TextView main = (TextView) v.findViewById(R.id.main);
@@ -72,6 +71,6 @@ public class RegionSpinnerAdapter extends BaseAdapter implements SpinnerAdapter 
         //set image
         flag.setImageResource(R.drawable.ui_state);
 
-        return main;
+        return v;
     }
 }

@@ -62,7 +62,6 @@ public class StateSpinnerAdapter extends BaseAdapter implements SpinnerAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        // Only the TextView is returned below, without the image set on the same layout.
         View v = View.inflate(context, R.layout.spinner_view, null);
 
         TextView main = (TextView) v.findViewById(R.id.main);
@@ -72,6 +71,6 @@ public class StateSpinnerAdapter extends BaseAdapter implements SpinnerAdapter {
         //set image
         flag.setImageResource(R.drawable.ui_content);
 
-        return main;
+        return v;
     }
 }

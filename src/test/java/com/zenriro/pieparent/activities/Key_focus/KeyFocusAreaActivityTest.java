@@ -1,0 +1,72 @@
+package com.zenriro.pieparent.activities.Key_focus;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.github.mikephil.charting.charts.HorizontalBarChart;
+import com.zenriro.pieparent.R;
+import com.zenriro.pieparent.StandInTest;
+import com.zenriro.pieparent.activities.key_focus_detail.KeyFocusDetailActivity;
+import com.zenriro.pieparent.util.PrefStore;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+public class KeyFocusAreaActivityTest extends StandInTest {
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void listsTheMonthsChaptersAndAChaptersWeeklyTopicAccuracy() throws Exception {
+        PrefStore prefs = PrefStore.getInstance();
+        prefs.init(RuntimeEnvironment.getApplication());
+        prefs.putInt("student_id", 101);
+        prefs.putString("ACESS_TOKEN", "token-101");
+        KeyFocusAreaActivity activity = Robolectric.setupActivity(KeyFocusAreaActivity.class); // nothing starts it; it reads no extras
+        activity.findViewById(R.id.calendarBtn).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2024, 4, 1);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("05/2024", text(activity.getWindow().getDecorView(), R.id.calendarBtn));
+
+        RecyclerView list = activity.findViewById(R.id.keyAreaRecycle);
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        View row = list.getChildAt(0); // two assessments and one practice set of May
+        assertEquals("Knowing Our Numbers", text(row, R.id.chapterID));
+        assertEquals("21", text(row, R.id.correctID));
+        assertEquals("25", text(row, R.id.totalID));
+        assertEquals("84.0%", text(row, R.id.accuracyID));
+        row.findViewById(R.id.keyArea).performClick();
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals("101", detail.getStringExtra("studentId"));
+        assertEquals("token-101", detail.getStringExtra("Auth_token"));
+
+        KeyFocusDetailActivity week = Robolectric.buildActivity(KeyFocusDetailActivity.class, detail).setup().get();
+        HorizontalBarChart chart = week.findViewById(R.id.keyAreaChart);
+        waitFor(() -> "Tap on the week to view progress.".equals(chart.getNoDataText()));
+        assertEquals("Knowing Our Numbers", text(week.getWindow().getDecorView(), R.id.chapterNamePerformed));
+        week.findViewById(R.id.week1Txt).performClick();
+        assertEquals(80f, chart.getData().getDataSetByIndex(0).getEntryForIndex(0).getY(), 0f);
+        week.findViewById(R.id.week2Txt).performClick();
+        assertNull(chart.getData());
+        assertEquals("No Test performed in 2 week", chart.getNoDataText());
+    }
+}

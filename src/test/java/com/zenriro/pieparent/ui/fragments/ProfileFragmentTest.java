@@ -1,0 +1,189 @@
+package com.zenriro.pieparent.ui.fragments;
+
+import static com.zenriro.pieparent.activities.home.HomeActivityTest.laidOut;
+import static com.zenriro.pieparent.activities.home.HomeActivityTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.JsonObject;
+import com.zenriro.pieparent.R;
+import com.zenriro.pieparent.StandInTest;
+import com.zenriro.pieparent.activities.home.HomeActivity;
+import com.zenriro.pieparent.activities.home.HomeActivityTest;
+import com.zenriro.pieparent.activities.login.LoginActivity;
+import com.zenriro.pieparent.activities.total_packages.TotalPackageActivity;
+import com.zenriro.pieparent.util.SessionPrefs;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+public class ProfileFragmentTest extends StandInTest {
+    HomeActivity home;
+    View page;
+
+    /** Home's Profile tab for the registration, once the form is filled. */
+    private void openProfile(int registrationId, int studentId, String loginType) throws Exception {
+        home = HomeActivityTest.open(registrationId, studentId, loginType);
+        ((BottomNavigationView) home.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_profile);
+        waitFor(() -> home.findViewById(R.id.useSet) != null && text(home.findViewById(R.id.scrollUp), R.id.useSet).length() > 0);
+        page = home.findViewById(R.id.scrollUp);
+    }
+
+    @After
+    public void closeHome() {
+        HomeActivityTest.close();
+    }
+
+    private EditText field(int id) {
+        return page.findViewById(id);
+    }
+
+    private void toast(String text) throws Exception {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private RecyclerView siblings() {
+        return laidOut(page, R.id.childsView);
+    }
+
+    private void confirm() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    @Test
+    public void showsTheCachedProfileWithItsSiblingsReadOnly() throws Exception {
+        openProfile(1, 101, "S");
+        assertEquals("Anita Sharma", field(R.id.useSet).getText().toString());
+        assertEquals("anita", field(R.id.userNameSet).getText().toString());
+        assertEquals("anita@example.com", field(R.id.userEmail).getText().toString());
+        assertEquals("+919876543210", field(R.id.phoneNo).getText().toString());
+        assertEquals("Green Valley School", field(R.id.userSchoolSet).getText().toString());
+        assertEquals("India", field(R.id.userCountry).getText().toString());
+        assertFalse(field(R.id.userNameSet).isEnabled());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.verifyEmailImg).getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.verify_email).getVisibility());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.childs).getVisibility());
+        assertEquals(1, siblings().getAdapter().getItemCount());
+        assertEquals("Ishaan Sharma", text(siblings().getChildAt(0), R.id.childNameSet));
+    }
+
+    @Test
+    public void editRefusesAMissingOrBadFieldThenSavesAndReadsTheProfileAgain() throws Exception {
+        openProfile(1, 101, "S");
+        home.findViewById(R.id.editProfile).performClick();
+        assertTrue(field(R.id.userNameSet).isEnabled());
+        assertFalse(field(R.id.phoneNo).isEnabled());
+        field(R.id.userNameSet).setText(" ");
+        page.findViewById(R.id.updateBtn).performClick();
+        assertEquals("User name is required.", field(R.id.userNameSet).getError().toString());
+        field(R.id.userNameSet).setText("anita.s");
+        field(R.id.userEmail).setText("anita.example.com");
+        page.findViewById(R.id.updateBtn).performClick();
+        assertEquals("Enter valid email.", field(R.id.userEmail).getError().toString());
+        assertEquals("anita", server.find("parents", "registrationId", 1).get("userName").getAsString());
+
+        field(R.id.userEmail).setText("anita.s@example.com");
+        field(R.id.userCity).setText("Mumbai");
+        page.findViewById(R.id.updateBtn).performClick();
+        toast("Successfully updated your profile");
+        assertEquals("anita.s", SessionPrefs.getUserName(home));
+        JsonObject parent = server.find("parents", "registrationId", 1);
+        assertEquals("Mumbai", parent.get("city").getAsString());
+        // the new address is unverified: the page read again shows the Verify Email link
+        waitFor(() -> page.findViewById(R.id.verify_email).getVisibility() == View.VISIBLE);
+        assertFalse(parent.get("emailVerified").getAsBoolean());
+        assertEquals("Mumbai", field(R.id.userCity).getText().toString());
+        assertEquals("anita.s", field(R.id.userNameSet).getText().toString());
+        assertFalse(field(R.id.userCity).isEnabled());
+    }
+
+    @Test
+    public void siblingsAreAddedEditedAndDeleted() throws Exception {
+        openProfile(1, 101, "S");
+        home.findViewById(R.id.editProfile).performClick();
+        page.findViewById(R.id.add_child).performClick();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.childFourm).getVisibility());
+        View form = page.findViewById(R.id.childFourm);
+        ((EditText) form.findViewById(R.id.childNameSet)).setText("Anya Sharma");
+        form.findViewById(R.id.childDobSet).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2016, 5, 15);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("15-06-2016", text(form, R.id.childDobSet));
+        ((EditText) form.findViewById(R.id.childSchoolSet)).setText("Little Stars School");
+        ((EditText) siblings().getChildAt(0).findViewById(R.id.childNameSet)).setText("Ishaan R. Sharma");
+        page.findViewById(R.id.updateBtn).performClick();
+        toast("Successfully updated your profile");
+        waitFor(() -> siblings().getAdapter().getItemCount() == 2);
+        assertEquals("Ishaan R. Sharma", text(siblings().getChildAt(0), R.id.childNameSet));
+        assertEquals("15-06-2016", server.find("siblings", "name", "Anya Sharma").get("dob").getAsString());
+
+        home.findViewById(R.id.editProfile).performClick();
+        siblings().getChildAt(0).findViewById(R.id.child_del).performClick();
+        confirm();
+        waitFor(() -> siblings().getAdapter().getItemCount() == 1);
+        assertEquals(null, server.find("siblings", "name", "Ishaan R. Sharma"));
+        siblings().getChildAt(0).findViewById(R.id.child_del).performClick();
+        confirm();
+        waitFor(() -> siblings().getAdapter().getItemCount() == 0);
+        assertEquals(0, server.where("siblings", "registrationId", 1).size());
+        assertEquals(View.GONE, page.findViewById(R.id.childs).getVisibility());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.add_child_layout).getVisibility());
+    }
+
+    @Test
+    public void aFifthSiblingIsRefused() throws Exception {
+        for (int i = 2; i <= 4; i++)
+            server.records("siblings").add(com.zenriro.standin.StandInServer.obj("childId", i, "registrationId", 1,
+                    "name", "Child " + i, "dob", "01-01-2015", "schoolName", "Little Stars School"));
+        openProfile(1, 101, "S");
+        home.findViewById(R.id.editProfile).performClick();
+        page.findViewById(R.id.add_child).performClick();
+        assertEquals("You can not add more than four siblings.", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, page.findViewById(R.id.childFourm).getVisibility());
+    }
+
+    @Test
+    public void verifyEmailFollowsEachAnswerOfTheServer() throws Exception {
+        openProfile(2, 201, "C");
+        View link = page.findViewById(R.id.verify_email);
+        assertEquals("Verify Email", text(page, R.id.verify_email));
+        link.performClick();
+        toast("Please check your email for the verification link");
+        assertEquals(1, server.messages("ravi@example.com").size());
+
+        field(R.id.userEmail).setText("anita@example.com");
+        link.performClick();
+        toast("This e-mail belongs to another account");
+
+        JsonObject subscription = server.find("subscriptions", "registrationId", 2);
+        server.records("subscriptions").remove(subscription);
+        link.performClick();
+        toast("Please purchase a package to continue");
+        waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        assertEquals(TotalPackageActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+        subscription.addProperty("expiryDate", "2000-01-31");
+        server.records("subscriptions").add(subscription);
+        link.performClick();
+        toast("Your Trial subscription is expired.");
+        waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(-1, SessionPrefs.getStudentId(home));
+    }
+}
