@@ -99,10 +99,10 @@ public class KeyFocusDashboardTest extends StandInTest {
         ((Spinner) activity.findViewById(R.id.subjectSpinner)).setSelection(1);
         frame();
         RecyclerView list = activity.findViewById(R.id.keyAreaRecycle);
-        waitFor(() -> list.getAdapter() != null);
+        // the spinner's first selection (Mathematics, no chapters that week) may answer after Science's
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
         frame();
         assertEquals("Science", text(activity.getWindow().getDecorView(), R.id.tvSubjectName));
-        assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("Food: Where Does It Come From?", text(list.getChildAt(0), R.id.chapterName));
     }
 
