@@ -40,7 +40,7 @@ public class LiveVideoActivityTest extends StandInTest {
         PrefStore prefs = PrefStore.getInstance();
         prefs.init(RuntimeEnvironment.getApplication());
         prefs.putInt("registration_id", 1);
-        prefs.putString("CLASS_NAME", "Class 6");
+        prefs.putString("CLASS_NAME", "6"); // as the login stores it
         Intent tile = new Intent(RuntimeEnvironment.getApplication(), LiveVideoActivity.class)
                 .putExtra("SUBJECT_ID", 11).putExtra("SUBJECTNAME", "Mathematics"); // as Home's "Live\nClasses\nAttend" tile
         LiveVideoActivity activity = Robolectric.buildActivity(LiveVideoActivity.class, tile).setup().get();

@@ -91,7 +91,7 @@ public class LoginActivityTest extends StandInTest {
         assertEquals(1, prefs.getInt("registration_id"));
         assertEquals(101, prefs.getInt("student_id"));
         assertEquals(6, prefs.getInt("CLASS_ID"));
-        assertEquals("Class 6", prefs.getString("CLASS_NAME"));
+        assertEquals("6", prefs.getString("CLASS_NAME")); // the class name is the bare class number
         assertEquals(91, prefs.getInt("COUNTRY_ID"));
     }
 

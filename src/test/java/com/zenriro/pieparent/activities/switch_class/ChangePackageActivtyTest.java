@@ -72,7 +72,7 @@ public class ChangePackageActivtyTest extends StandInTest {
         assertEquals(201, prefs.getInt("student_id"));
         assertEquals(2, prefs.getInt("package_id"));
         assertEquals(7, prefs.getInt("CLASS_ID"));
-        assertEquals("Class 7", prefs.getString("CLASS_NAME"));
+        assertEquals("7", prefs.getString("CLASS_NAME"));
         assertEquals("CBSE", prefs.getString("board"));
         assertEquals("Trial", prefs.getString("packageStatus"));
         assertEquals("2", server.find("subscriptions", "studentId", 201).get("packageId").getAsString());

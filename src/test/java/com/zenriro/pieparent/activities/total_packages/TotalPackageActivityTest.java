@@ -20,7 +20,7 @@ public class TotalPackageActivityTest extends StandInTest {
         PrefStore prefs = PrefStore.getInstance();
         prefs.init(RuntimeEnvironment.getApplication());
         prefs.putInt("registration_id", registrationId);
-        prefs.putString("CLASS_NAME", "Class 6");
+        prefs.putString("CLASS_NAME", "6"); // as the login stores it
         prefs.putString("board", "CBSE");
         return Robolectric.setupActivity(TotalPackageActivity.class);
     }
@@ -34,7 +34,7 @@ public class TotalPackageActivityTest extends StandInTest {
         // parent 1 holds two paid subscriptions ending 2099-03-31 (stubs/backend/data.json)
         TotalPackageActivity activity = openFor(1);
         waitFor(() -> text(activity, R.id.purchaseType).length() > 0);
-        assertEquals("Purchased Class : Class 6, CBSE", text(activity, R.id.packageClass));
+        assertEquals("Purchased Class : 6, CBSE", text(activity, R.id.packageClass));
         assertEquals("Purchase Type : Paid", text(activity, R.id.purchaseType));
         assertEquals("Expires At : 31 March 2099", text(activity, R.id.expiryDate));
         assertEquals(View.GONE, activity.findViewById(R.id.no_data_textView).getVisibility());
