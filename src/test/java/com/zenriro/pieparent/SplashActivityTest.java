@@ -2,6 +2,7 @@ package com.zenriro.pieparent;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
@@ -36,9 +37,12 @@ public class SplashActivityTest extends StandInTest {
     @Test
     public void freshInstallLooksUpTheIpChecksTheVersionAndOpensLoginOnce() throws Exception {
         AppConstants.ipAddress = null;
+        Year before = Year.now();
         SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
-        assertEquals("© Copyright 2017-" + Year.now() + " - Sample Learning Ltd.",
-                ((TextView) splash.findViewById(R.id.tvCopyRight)).getText().toString());
+        String copyright = ((TextView) splash.findViewById(R.id.tvCopyRight)).getText().toString();
+        // the year the screen read lies between the two readings here (a launch at New Year's midnight)
+        assertTrue(copyright, copyright.equals("© Copyright 2017-" + before + " - Sample Learning Ltd.")
+                || copyright.equals("© Copyright 2017-" + Year.now() + " - Sample Learning Ltd."));
         waitForNextScreen(splash);
         assertEquals("127.0.0.1", AppConstants.ipAddress);
         assertEquals(LoginActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());

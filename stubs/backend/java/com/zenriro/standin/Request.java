@@ -57,10 +57,6 @@ public class Request {
 
     public String query(String name) { return query.get(name); }
 
-    public String form(String name) { return form.get(name); }
-
-    public String pathParam(String name) { return pathParams.get(name); }
-
     /** The body parsed as JSON, or null when it is empty or not JSON. */
     public JsonElement jsonBody() {
         if (!jsonParsed) {

@@ -223,7 +223,10 @@ public class StandInServer {
 
     /** A new random 5-digit code for the key (a phone number, user name...), replacing any earlier one; printed. */
     public synchronized String newOtp(String key) {
-        String code = String.valueOf(10000 + random.nextInt(90000));
+        String code;
+        do { // a new code never repeats the one it replaces
+            code = String.valueOf(10000 + random.nextInt(90000));
+        } while (code.equals(otps.get(key)));
         otps.put(key, code);
         System.out.println("OTP for " + key + ": " + code);
         return code;

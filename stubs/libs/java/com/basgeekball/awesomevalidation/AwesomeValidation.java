@@ -9,8 +9,4 @@ public class AwesomeValidation {
     public AwesomeValidation(ValidationStyle style) {
         this.style = style;
     }
-
-    public ValidationStyle getStyle() {
-        return style;
-    }
 }

@@ -11,9 +11,7 @@ public class PrefStore {
 
     private static PrefStore instance = null;
     private final String prefsName = "PieParent";
-    private final String selectedChildKey = "selected_child_index";
     private final String userNameKey = "USER_NAME";
-    private final String studentIdKey = "student_id";
 
     Context context;
     SharedPreferences preferences;
@@ -66,22 +64,6 @@ public class PrefStore {
     /** -1 when the key was never written (e.g. student_id before a login). */
     public int getInt(String key) {
         return preferences.getInt(key, -1);
-    }
-
-    public Integer getInteger(String key) {
-        return getInt(key);
-    }
-
-    /**
-     * The stored student id (-1 before a login); the argument is not used.
-     */
-    public Integer getStudentId(String unused) {
-        return getInt(studentIdKey);
-    }
-
-    /** Index of the selected child in the parent's student list, -1 when none was selected. */
-    public Integer getSelectedChildIndex() {
-        return getInt(selectedChildKey);
     }
 
     /** The user name stored at login. */

@@ -1,7 +1,6 @@
 package com.zenriro.pieparent.activities.chapter_performed;
 
 import android.os.Bundle;
-import android.view.MenuItem;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -143,15 +142,6 @@ public class ChapterPerformedActivity extends AppCompatActivity {
         headingView.setText(subject.firstName);
         showLoading();
         fetchChapters();
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            finish();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 
     @Override

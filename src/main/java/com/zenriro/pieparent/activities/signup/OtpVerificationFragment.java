@@ -123,10 +123,7 @@ public class OtpVerificationFragment extends Fragment {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                 hideProgress();
-                if (!isAdded()) {
-                    return;
-                }
-                if (response.isSuccessful() && response.body() != null && response.body().getStatus() != null && response.body().getStatus() == 1) {
+                if (response.isSuccessful() && response.body().getStatus() != null && response.body().getStatus() == 1) {
                     Toast.makeText(getActivity(), "" + response.body().getData(), Toast.LENGTH_LONG).show();
                 } else {
                     Toast.makeText(getActivity(), "Error in sending OTP tap to resend OTP", Toast.LENGTH_LONG).show();
@@ -137,9 +134,7 @@ public class OtpVerificationFragment extends Fragment {
             public void onFailure(Call<ApiResponse> call, Throwable t) {
                 hideProgress();
                 AppLogger.logDebug("Erorr Message", "" + t.getMessage());
-                if (isAdded()) {
-                    Toast.makeText(getActivity(), "Error in sending OTP, tap to resend OTP", Toast.LENGTH_LONG).show();
-                }
+                Toast.makeText(getActivity(), "Error in sending OTP, tap to resend OTP", Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -155,11 +150,8 @@ public class OtpVerificationFragment extends Fragment {
             @Override
             public void onResponse(Call<TypedMessage> call, Response<TypedMessage> response) {
                 hideProgress();
-                if (!isAdded()) {
-                    return;
-                }
                 TypedMessage message = response.body();
-                if (response.isSuccessful() && message != null && ("success".equalsIgnoreCase(message.getType()) || "success".equalsIgnoreCase(message.getMessage()))) {
+                if (response.isSuccessful() && ("success".equalsIgnoreCase(message.getType()) || "success".equalsIgnoreCase(message.getMessage()))) {
                     register();
                 } else {
                     otpInput.setError("OTP is invalid");
@@ -169,9 +161,7 @@ public class OtpVerificationFragment extends Fragment {
             @Override
             public void onFailure(Call<TypedMessage> call, Throwable t) {
                 hideProgress();
-                if (isAdded()) {
-                    Toast.makeText(getActivity(), "Invalid OTP.", Toast.LENGTH_LONG).show();
-                }
+                Toast.makeText(getActivity(), "Invalid OTP.", Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -198,15 +188,9 @@ public class OtpVerificationFragment extends Fragment {
             @Override
             public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
                 hideProgress();
-                if (!isAdded()) {
-                    return;
-                }
                 LoginResponse registration = response.body();
-                if (response.isSuccessful() && registration != null && registration.getStatus() != null && registration.getStatus() == 1
-                        && registration.getData() != null && registration.getData().getUserId() != null) {
-                    if (listener != null) {
-                        listener.onRegistrationIdReceived(String.valueOf(registration.getData().getUserId()));
-                    }
+                if (response.isSuccessful() && registration.getStatus() != null && registration.getStatus() == 1) {
+                    listener.onRegistrationIdReceived(String.valueOf(registration.getData().getUserId()));
                 } else {
                     Toast.makeText(getActivity(), "Registration failed, try again", Toast.LENGTH_LONG).show();
                 }
@@ -215,9 +199,7 @@ public class OtpVerificationFragment extends Fragment {
             @Override
             public void onFailure(Call<LoginResponse> call, Throwable t) {
                 hideProgress();
-                if (isAdded()) {
-                    Toast.makeText(getActivity(), "Something went wrong.", Toast.LENGTH_LONG).show();
-                }
+                Toast.makeText(getActivity(), "Something went wrong.", Toast.LENGTH_LONG).show();
             }
         });
     }

@@ -163,9 +163,6 @@ public class SubscriptionFragment extends Fragment implements ApiCallback.ApiCal
 
     @Override
     public void onSuccess(Object data, CallType callType) {
-        if (!isAdded()) {
-            return;
-        }
         if (callType == CallType.GET_PORTAL) {
             portals = Validator.parseList(data, new TypeToken<ArrayList<Subject>>() {
             }.getType());
@@ -194,9 +191,6 @@ public class SubscriptionFragment extends Fragment implements ApiCallback.ApiCal
     /** A board with no class, or a class with no plan, leaves nothing to choose below it. */
     @Override
     public void onApiFailure(ApiEnvelope data, CallType callType) {
-        if (!isAdded()) {
-            return;
-        }
         if (callType == CallType.GET_CLASS_ACCORDING_TO_BOARD) {
             classes = new ArrayList<>();
             classSpinner.setAdapter(new ClassSpinnerAdapter(getActivity(), classes));
@@ -211,8 +205,6 @@ public class SubscriptionFragment extends Fragment implements ApiCallback.ApiCal
 
     @Override
     public void onError(ErrorResponse errorResponse, CallType callType) {
-        if (isAdded()) {
-            Toast.makeText(getActivity(), getString(R.string.newt_work_error), Toast.LENGTH_LONG).show();
-        }
+        Toast.makeText(getActivity(), getString(R.string.newt_work_error), Toast.LENGTH_LONG).show();
     }
 }

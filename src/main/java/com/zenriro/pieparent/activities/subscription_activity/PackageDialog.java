@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.zenriro.pieparent.R;
 import com.zenriro.pieparent.activities.subscription_activity.subscription_adapter.PackageSubscriptionAdapter;
@@ -115,7 +116,7 @@ public class PackageDialog extends DialogFragment implements PackageSubscription
         View view = getActivity().getLayoutInflater().inflate(R.layout.package_dialog_layout, null);
         view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // Binding must come before setupViews, which uses both bound views.
-        new PackageDialog_ViewBinding(this, view);
+        ButterKnife.bind(this, view);
         Dialog dialog = new Dialog(getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(view);

@@ -68,9 +68,7 @@ public class TestReportActivity extends AppCompatActivity {
 
         subjectId = getIntent().getIntExtra("SUBJECT_ID", 0);
         ArrayList<DashboardSubject> subjectItem = getIntent().getParcelableArrayListExtra("subject");
-        if (subjectItem != null && !subjectItem.isEmpty() && subjectItem.get(0).getSubjectName() != null) {
-            headingText.setText(subjectItem.get(0).getSubjectName());
-        }
+        headingText.setText(subjectItem.get(0).getSubjectName());
 
         topicAdapter = new TopicAdapter(this, topics);
         topicRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));

@@ -64,7 +64,8 @@ public class ForgetUserNameDialogTest extends StandInTest {
         assertEquals("OTP sent to +15551234567", ShadowToast.getTextOfLatestToast());
         String first = server.otp("15551234567");
         otp.findViewById(R.id.resendOTP).performClick();
-        settle(() -> !first.equals(server.otp("15551234567")));
+        settle(() -> "OTP sent again to +15551234567".equals(ShadowToast.getTextOfLatestToast())  // the new code's answer
+                && !first.equals(server.otp("15551234567")));
 
         typeCode(otp, first);
         settle(() -> "OTP is invalid".equals(ShadowToast.getTextOfLatestToast()));

@@ -76,12 +76,14 @@ public class ForgotPasswordDialogTest extends StandInTest {
 
         type(dialog, R.id.cPasswordEditTxt, "newpass1");
         dialog.findViewById(R.id.dialog_continue).performClick();
-        settle(() -> login.resetPasswordDialog != null && login.resetPasswordDialog.isShowing() && server.otp(PHONE) != null);
+        settle(() -> login.resetPasswordDialog != null && login.resetPasswordDialog.isShowing()
+                && ("OTP sent to +" + PHONE).equals(ShadowToast.getTextOfLatestToast()));   // the code's answer has come
         OtpDialog otp = login.resetPasswordDialog;
         assertEquals("Please enter the verification code sent to  +" + PHONE, ((TextView) otp.findViewById(R.id.userMobile)).getText().toString());
         String first = server.otp(PHONE);
+        int toasts = ShadowToast.shownToastCount();
         otp.findViewById(R.id.resendOTP).performClick();                       // Resend asks a new code
-        settle(() -> !first.equals(server.otp(PHONE)));
+        settle(() -> ShadowToast.shownToastCount() > toasts && !first.equals(server.otp(PHONE))); // and its answer comes
 
         typeCode(otp, first);                                                  // the old code is no longer valid
         settle(() -> "Invalid OTP".equals(ShadowToast.getTextOfLatestToast()));

@@ -99,7 +99,7 @@ public class KeyFocusDashboardTest extends StandInTest {
         ((Spinner) activity.findViewById(R.id.subjectSpinner)).setSelection(1);
         frame();
         RecyclerView list = activity.findViewById(R.id.keyAreaRecycle);
-        // the spinner's first selection (Mathematics, no chapters that week) may answer after Science's
+        // the spinner reports the new selection twice, so Science's chapters are asked for twice
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
         frame();
         assertEquals("Science", text(activity.getWindow().getDecorView(), R.id.tvSubjectName));

@@ -131,8 +131,9 @@ public class SignUpActivityTest extends StandInTest {
                 .putExtra("responseFromServer", "2").putExtra("isChildAlreadyAvailable", true);
         signUp = Robolectric.buildActivity(SignUpActivity.class, start).setup().get();
         // first portal, board CBSE, its first class (Class 6) and that class's plan (stubs/backend/data.json)
-        settle(() -> text(R.id.planDetails).equals("Class 6 CBSE Learning: Rs. 4999"));
-        assertEquals(3, ((Spinner) signUp.findViewById(R.id.portalSpinner)).getCount());
+        // the portals and the boards are asked together and may answer in either order
+        settle(() -> text(R.id.planDetails).equals("Class 6 CBSE Learning: Rs. 4999")
+                && ((Spinner) signUp.findViewById(R.id.portalSpinner)).getCount() == 3);
         assertEquals(2, ((Spinner) signUp.findViewById(R.id.classSpinner)).getCount());
 
         ((Spinner) signUp.findViewById(R.id.classSpinner)).setSelection(1);     // Class 7: learning and chat plans

@@ -127,9 +127,11 @@ public class ProfileFragmentTest extends StandInTest {
         assertEquals("15-06-2016", text(form, R.id.childDobSet));
         ((EditText) form.findViewById(R.id.childSchoolSet)).setText("Little Stars School");
         ((EditText) siblings().getChildAt(0).findViewById(R.id.childNameSet)).setText("Ishaan R. Sharma");
+        RecyclerView.Adapter<?> sent = siblings().getAdapter();
         page.findViewById(R.id.updateBtn).performClick();
         toast("Successfully updated your profile");
-        waitFor(() -> siblings().getAdapter().getItemCount() == 2);
+        // the new sibling is in the local list at once: wait for the profile page read again
+        waitFor(() -> siblings().getAdapter() != sent && siblings().getAdapter().getItemCount() == 2);
         assertEquals("Ishaan R. Sharma", text(siblings().getChildAt(0), R.id.childNameSet));
         assertEquals("15-06-2016", server.find("siblings", "name", "Anya Sharma").get("dob").getAsString());
 

@@ -24,23 +24,11 @@ public class BarChart extends BarLineChartBase<BarData> {
         fitBars = enabled;
     }
 
-    public boolean isFitBarsEnabled() {
-        return fitBars;
-    }
-
     public void setDrawBarShadow(boolean enabled) {
         drawBarShadow = enabled;
     }
 
-    public boolean isDrawBarShadowEnabled() {
-        return drawBarShadow;
-    }
-
     public void setDrawValueAboveBar(boolean enabled) {
         drawValueAboveBar = enabled;
-    }
-
-    public boolean isDrawValueAboveBarEnabled() {
-        return drawValueAboveBar;
     }
 }

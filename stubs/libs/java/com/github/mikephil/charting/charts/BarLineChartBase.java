@@ -41,23 +41,11 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
         scaleEnabled = enabled;
     }
 
-    public boolean isScaleXEnabled() {
-        return scaleEnabled;
-    }
-
     public void setPinchZoom(boolean enabled) {
         pinchZoom = enabled;
     }
 
-    public boolean isPinchZoomEnabled() {
-        return pinchZoom;
-    }
-
     public void setDrawGridBackground(boolean enabled) {
         drawGridBackground = enabled;
-    }
-
-    public boolean isDrawGridBackgroundEnabled() {
-        return drawGridBackground;
     }
 }

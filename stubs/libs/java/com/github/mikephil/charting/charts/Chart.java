@@ -12,7 +12,7 @@ import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 
 /**
- * A chart view that holds its data and settings so they can be read back; it draws nothing.
+ * A chart view that holds its data and settings; it draws nothing.
  * Animations end at once, leaving the data as it is.
  */
 public abstract class Chart<T extends ChartData<?>> extends View {
@@ -76,26 +76,14 @@ public abstract class Chart<T extends ChartData<?>> extends View {
         maxVisibleValueCount = count;
     }
 
-    public int getMaxVisibleValueCount() {
-        return maxVisibleValueCount;
-    }
-
     /** Null clears the selection. */
     public void highlightValues(Highlight[] highs) {
         highlighted = highs;
         invalidate();
     }
 
-    public Highlight[] getHighlighted() {
-        return highlighted;
-    }
-
     public void setOnChartValueSelectedListener(OnChartValueSelectedListener listener) {
         selectionListener = listener;
-    }
-
-    public OnChartValueSelectedListener getOnChartValueSelectedListener() {
-        return selectionListener;
     }
 
     public void animateXY(int durationMillisX, int durationMillisY) {

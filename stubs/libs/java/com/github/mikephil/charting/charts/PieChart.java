@@ -29,55 +29,27 @@ public class PieChart extends PieRadarChartBase<PieData> {
         usePercentValues = enabled;
     }
 
-    public boolean isUsePercentValuesEnabled() {
-        return usePercentValues;
-    }
-
     public void setDrawHoleEnabled(boolean enabled) {
         drawHole = enabled;
-    }
-
-    public boolean isDrawHoleEnabled() {
-        return drawHole;
     }
 
     public void setHoleRadius(float percent) {
         holeRadius = percent;
     }
 
-    public float getHoleRadius() {
-        return holeRadius;
-    }
-
     public void setTransparentCircleRadius(float percent) {
         transparentCircleRadius = percent;
-    }
-
-    public float getTransparentCircleRadius() {
-        return transparentCircleRadius;
     }
 
     public void setDrawEntryLabels(boolean enabled) {
         drawEntryLabels = enabled;
     }
 
-    public boolean isDrawEntryLabelsEnabled() {
-        return drawEntryLabels;
-    }
-
     public void setCenterText(CharSequence text) {
         centerText = text == null ? "" : text;
     }
 
-    public CharSequence getCenterText() {
-        return centerText;
-    }
-
     public void setCenterTextColor(int color) {
         centerTextColor = color;
-    }
-
-    public int getCenterTextColor() {
-        return centerTextColor;
     }
 }

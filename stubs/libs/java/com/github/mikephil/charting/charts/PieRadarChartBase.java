@@ -23,15 +23,7 @@ public abstract class PieRadarChartBase<T extends ChartData<?>> extends Chart<T>
         rotationAngle = angle;
     }
 
-    public float getRotationAngle() {
-        return rotationAngle;
-    }
-
     public void setRotationEnabled(boolean enabled) {
         rotationEnabled = enabled;
-    }
-
-    public boolean isRotationEnabled() {
-        return rotationEnabled;
     }
 }

@@ -24,63 +24,31 @@ public class Legend extends ComponentBase {
         this.position = position;
     }
 
-    public LegendPosition getPosition() {
-        return position;
-    }
-
     public void setVerticalAlignment(LegendVerticalAlignment alignment) {
         verticalAlignment = alignment;
-    }
-
-    public LegendVerticalAlignment getVerticalAlignment() {
-        return verticalAlignment;
     }
 
     public void setHorizontalAlignment(LegendHorizontalAlignment alignment) {
         horizontalAlignment = alignment;
     }
 
-    public LegendHorizontalAlignment getHorizontalAlignment() {
-        return horizontalAlignment;
-    }
-
     public void setOrientation(LegendOrientation orientation) {
         this.orientation = orientation;
-    }
-
-    public LegendOrientation getOrientation() {
-        return orientation;
     }
 
     public void setDrawInside(boolean drawInside) {
         this.drawInside = drawInside;
     }
 
-    public boolean isDrawInsideEnabled() {
-        return drawInside;
-    }
-
     public void setFormSize(float size) {
         formSize = size;
-    }
-
-    public float getFormSize() {
-        return formSize;
     }
 
     public void setXEntrySpace(float space) {
         xEntrySpace = space;
     }
 
-    public float getXEntrySpace() {
-        return xEntrySpace;
-    }
-
     public void setYEntrySpace(float space) {
         yEntrySpace = space;
-    }
-
-    public float getYEntrySpace() {
-        return yEntrySpace;
     }
 }

@@ -12,8 +12,4 @@ public class BarEntry extends Entry {
         super(x, y, data);
         this.icon = icon;
     }
-
-    public Drawable getIcon() {
-        return icon;
-    }
 }

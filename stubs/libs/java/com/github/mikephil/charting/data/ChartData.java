@@ -16,25 +16,12 @@ public class ChartData<T extends IDataSet<? extends Entry>> {
         this.dataSets = dataSets == null ? new ArrayList<T>() : dataSets;
     }
 
-    public List<T> getDataSets() {
-        return dataSets;
-    }
-
     public int getDataSetCount() {
         return dataSets.size();
     }
 
     public T getDataSetByIndex(int index) {
         return dataSets.get(index);
-    }
-
-    /** The number of entries over all data sets. */
-    public int getEntryCount() {
-        int count = 0;
-        for (T set : dataSets) {
-            count += set.getEntryCount();
-        }
-        return count;
     }
 
     /** The sum of the values over all data sets. */

@@ -30,15 +30,6 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
         this.values = values == null ? new ArrayList<T>() : values;
     }
 
-    public List<T> getValues() {
-        return values;
-    }
-
-    @Override
-    public String getLabel() {
-        return label;
-    }
-
     @Override
     public int getEntryCount() {
         return values.size();
@@ -66,21 +57,8 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
         }
     }
 
-    public List<Integer> getColors() {
-        return colors;
-    }
-
-    /** The colour of the entry at index: the colours repeat in order. */
-    public int getColor(int index) {
-        return colors.get(index % colors.size());
-    }
-
     public void setDrawIcons(boolean enabled) {
         drawIcons = enabled;
-    }
-
-    public boolean isDrawIconsEnabled() {
-        return drawIcons;
     }
 
     @Override
@@ -99,17 +77,7 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
     }
 
     @Override
-    public float getValueTextSize() {
-        return valueTextSize;
-    }
-
-    @Override
     public void setValueTextColor(int color) {
         valueTextColor = color;
-    }
-
-    @Override
-    public int getValueTextColor() {
-        return valueTextColor;
     }
 }

@@ -14,10 +14,6 @@ public class Entry {
         this.data = data;
     }
 
-    public float getX() {
-        return x;
-    }
-
     public float getY() {
         return y;
     }

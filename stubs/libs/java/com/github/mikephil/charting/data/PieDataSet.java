@@ -18,15 +18,7 @@ public class PieDataSet extends DataSet<PieEntry> implements IPieDataSet {
         sliceSpace = spaceDp;
     }
 
-    public float getSliceSpace() {
-        return sliceSpace;
-    }
-
     public void setSelectionShift(float shiftDp) {
         selectionShift = shiftDp;
-    }
-
-    public float getSelectionShift() {
-        return selectionShift;
     }
 }

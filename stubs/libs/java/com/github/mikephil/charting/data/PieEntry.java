@@ -15,12 +15,4 @@ public class PieEntry extends Entry {
         super(0f, value, data);
         this.label = null;
     }
-
-    public float getValue() {
-        return getY();
-    }
-
-    public String getLabel() {
-        return label;
-    }
 }

@@ -31,16 +31,14 @@ public class CustomTestQuestionFragment extends Fragment {
 
     private int questionIndex;
     ArrayList<ObjectiveQuestionsList> questions = new ArrayList<>();
-    private TextView questionHeadingTextView, questionTextView, resultTextView, explanationTextView;
+    private TextView questionHeadingTextView, questionTextView, resultTextView;
     private CheckBox[] optionViews;
     private Button nextButton, previousButton;
-    int subjectId;
 
     private void bindViews(View view) {
         questionHeadingTextView = (TextView) view.findViewById(R.id.questionHeadingTextView);
         questionTextView = (TextView) view.findViewById(R.id.questionTextView);
         resultTextView = (TextView) view.findViewById(R.id.resultTextView);
-        explanationTextView = (TextView) view.findViewById(R.id.explanationTextView);
 
         optionViews = new CheckBox[]{
                 (CheckBox) view.findViewById(R.id.optionA),
@@ -94,7 +92,6 @@ public class CustomTestQuestionFragment extends Fragment {
 
         questionHeadingTextView.setText(getResources().getString(R.string.question_no) + " " + (questionIndex + 1));
         questionTextView.setText("");
-        explanationTextView.setText("");
         for (CheckBox optionView : optionViews) {
             optionView.setText("");
             optionView.setChecked(false);
@@ -113,9 +110,6 @@ public class CustomTestQuestionFragment extends Fragment {
             resultTextView.setTextColor(getResources().getColor(R.color.bg_red_color));
         }
 
-        if (attempt.objectiveQuestion == null) {
-            return;
-        }
         try {
             if (!TextUtils.isEmpty(attempt.objectiveQuestion.getQuestion())) {
                 questionTextView.setText(decrypt(attempt.objectiveQuestion.getQuestion()));
@@ -123,14 +117,8 @@ public class CustomTestQuestionFragment extends Fragment {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (!TextUtils.isEmpty(attempt.objectiveQuestion.getExplanation())) {
-            explanationTextView.setText("Explanation : " + attempt.objectiveQuestion.getExplanation());
-        }
 
         ArrayList<ObjectiveOptionsData> options = attempt.objectiveQuestion.getObjectiveOptionsData();
-        if (options == null) {
-            return;
-        }
         String[] labels = {"A : ", "B : ", "C : ", "D : "};
         for (int i = 0; i < optionViews.length && i < options.size(); i++) {
             ObjectiveOptionsData option = options.get(i);
@@ -164,7 +152,6 @@ public class CustomTestQuestionFragment extends Fragment {
 
         Bundle arguments = getArguments();
         if (arguments != null) {
-            subjectId = arguments.getInt("SUBJECT_ID");
             questions = arguments.getParcelableArrayList("questionList");
         }
 

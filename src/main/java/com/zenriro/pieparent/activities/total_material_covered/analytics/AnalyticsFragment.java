@@ -64,7 +64,6 @@ public class AnalyticsFragment extends Fragment {
     private SubjectSpinnerAdapter subjectSpinnerAdapter;
 
     public void loadChapterAnalytics(Chapter2 chapter) {
-        // The student id comes from StudentIdProvider here, while loadSubjects uses SessionPrefs.
         RetrofitClient.createClient().create(ApiService.class).getChapterTopics(SessionPrefs.getStudentId(getContext()), chapter.getId()).enqueue(new Callback<ChapterTopicListResponse>() {
             @Override
             public void onResponse(Call<ChapterTopicListResponse> call, Response<ChapterTopicListResponse> response) {

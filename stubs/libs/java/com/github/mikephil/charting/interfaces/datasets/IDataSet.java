@@ -7,8 +7,6 @@ import com.github.mikephil.charting.formatter.ValueFormatter;
 /** A list of entries with the value styling that ChartData passes down to it. */
 public interface IDataSet<T extends Entry> {
 
-    String getLabel();
-
     int getEntryCount();
 
     T getEntryForIndex(int index);
@@ -19,9 +17,5 @@ public interface IDataSet<T extends Entry> {
 
     void setValueTextSize(float size);
 
-    float getValueTextSize();
-
     void setValueTextColor(int color);
-
-    int getValueTextColor();
 }
