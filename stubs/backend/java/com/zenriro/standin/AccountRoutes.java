@@ -38,7 +38,8 @@ public class AccountRoutes implements Routes {
             JsonObject parent = body == null ? null : s.find("parents", "userName", text(body, "username"));
             if (parent == null || !text(parent, "type").equals(req.kids() ? "C" : "S"))
                 return obj("status", 0, "data", null, "message", "No account with this username");
-            if (!text(parent, "password").equals(text(body, "password")))
+            String password = text(parent, "password"); // an account may have none: no password matches it
+            if (password == null || !password.equals(text(body, "password")))
                 return obj("status", 0, "data", null, "message", "The password is incorrect");
             String regId = text(parent, "registrationId");
             String token = UUID.randomUUID().toString();
@@ -57,7 +58,7 @@ public class AccountRoutes implements Routes {
                         "board", one.getAsJsonObject("packageDetail").get("board"));
                 if (!classPackages.contains(cp)) classPackages.add(cp);
             }
-            JsonObject user = obj("registrationId", parent.get("registrationId"), "mobileNumber", text(parent, "mobile"),
+            JsonObject user = obj("registrationId", parent.get("registrationId"), "mobileNumber", phoneOf(parent),
                     "countryCode", text(parent, "countryCode"), "userName", parent.get("userName"), "email", parent.get("email"));
             return obj("status", 1, "message", "Login successful", "data", obj("user", user,
                     "purchases", purchases, "subscriptions", subscriptions, "classPackages", classPackages));
@@ -170,8 +171,11 @@ public class AccountRoutes implements Routes {
                 return obj("status", 0, "data", null, "error", "username_taken", "msg", "Username is already taken");
             if (phone == null || code == null || !phone.startsWith(code) || !useVerified(s, phone))
                 return obj("status", 0, "data", null, "error", "otp_not_verified", "msg", "Verify the mobile number first");
+            // registration asks for no password: the platform makes one and sends it to the new phone
             int id = s.nextId("parents", "registrationId");
-            s.records("parents").add(obj("registrationId", id, "userName", name, "password", null, "name", text(data, "name"),
+            String password = UUID.randomUUID().toString().substring(0, 8);
+            s.sendMessage(phone, "Welcome to Pie Parent. Username: " + name + ", password: " + password);
+            s.records("parents").add(obj("registrationId", id, "userName", name, "password", password, "name", text(data, "name"),
                     "mobile", phone.substring(code.length()), "countryCode", Integer.parseInt(code), "email", text(data, "email"),
                     "emailVerified", false, "type", "S", "deviceId", text(data, "deviceId")));
             return obj("status", 1, "data", obj("id", id, "name", text(data, "name"), "username", name, "email", text(data, "email")),

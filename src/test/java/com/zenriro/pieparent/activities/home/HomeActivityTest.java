@@ -24,17 +24,16 @@ import com.zenriro.pieparent.SplashActivity;
 import com.zenriro.pieparent.StandInTest;
 import com.zenriro.pieparent.activities.TermsConditionActivity;
 import com.zenriro.pieparent.activities.login.LoginActivity;
+import com.zenriro.pieparent.activities.login.LoginActivityTest;
 import com.zenriro.pieparent.activities.total_packages.TotalPackageActivity;
 import com.zenriro.pieparent.adapter.avatar.AvatarSheet;
 import com.zenriro.pieparent.ui.fragments.ProfileFragment;
 import com.zenriro.pieparent.util.AppDataCache;
-import com.zenriro.pieparent.util.PrefStore;
 import com.zenriro.pieparent.util.SessionPrefs;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -45,23 +44,14 @@ import java.util.Arrays;
 public class HomeActivityTest extends StandInTest {
     static ActivityController<HomeActivity> controller;
 
-    /** Home for a stored session, as LoginActivity writes it, once the dashboard, profile and child profile have arrived. */
-    public static HomeActivity open(int registrationId, int studentId, String loginType) throws Exception {
+    /** Home as a login through the login screen opens it (country position, number and password of stubs/backend/data.json),
+     *  once the dashboard, profile and child profile have arrived. */
+    public static HomeActivity open(int country, String mobile, String password) throws Exception {
         AppDataCache.getInstance().setUserProfile(null);
         AppDataCache.getInstance().setPaymentInfo(null);
-        PrefStore prefs = PrefStore.getInstance();
-        prefs.init(RuntimeEnvironment.getApplication());
-        prefs.putString("LOGIN_TYPE", loginType);
-        prefs.putInt("registration_id", registrationId);
-        prefs.putInt("student_id", studentId);
-        prefs.putString("ACESS_TOKEN", "token-" + studentId);
-        prefs.putString("USER_NAME", registrationId == 1 ? "anita" : "ravi");
-        prefs.putString("MOBILE_NUMBER", registrationId == 1 ? "919876543210" : "15551234567");
-        prefs.putString("packageStatus", registrationId == 1 ? "Paid" : "Trial");
-        prefs.putInt("CLASS_ID", 6);
-        prefs.putString("CLASS_NAME", "6");
-        prefs.putString("board", "CBSE");
-        controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        Intent start = LoginActivityTest.loggedIn(country, mobile, password);
+        assertEquals(HomeActivity.class.getName(), start.getComponent().getClassName());
+        controller = Robolectric.buildActivity(HomeActivity.class, start).setup();
         HomeActivity home = controller.get();
         waitFor(() -> ((ViewPager) home.findViewById(R.id.viewpager)).getAdapter() != null
                 && AppDataCache.getInstance().getUserProfile() != null && AppDataCache.getInstance().getPaymentInfo() != null);
@@ -112,7 +102,7 @@ public class HomeActivityTest extends StandInTest {
 
     @Test
     public void showsTheStudentsHomeSwitchesTabsAndOpensTheDrawerScreens() throws Exception {
-        HomeActivity home = open(1, 101, "S");
+        HomeActivity home = open(0, "9876543210", "anita123");
         assertEquals("anita", text(home.getWindow().getDecorView(), R.id.userName));
         assertEquals("+919876543210", text(home.getWindow().getDecorView(), R.id.mobile));
         assertEquals("Class 6, CBSE", text(home.getWindow().getDecorView(), R.id.userClass));
@@ -148,7 +138,7 @@ public class HomeActivityTest extends StandInTest {
 
     @Test
     public void logoutAfterYesClearsTheSessionAndOpensLogin() throws Exception {
-        HomeActivity home = open(1, 101, "S");
+        HomeActivity home = open(0, "9876543210", "anita123");
         drawer(home, 3);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -171,7 +161,7 @@ public class HomeActivityTest extends StandInTest {
 
     @Test
     public void aPickedAvatarShowsOnHomeAndOnProfile() throws Exception {
-        HomeActivity home = open(1, 101, "S");
+        HomeActivity home = open(0, "9876543210", "anita123");
         assertEquals(2, SplashActivity.subjectList.size());
         String owl = server.url() + "/learning/avatars/owl.png", fox = server.url() + "/learning/avatars/fox.png";
         pickAvatar(home, home.findViewById(R.id.userimg), 0);

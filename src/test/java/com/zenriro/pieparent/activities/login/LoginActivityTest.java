@@ -34,14 +34,15 @@ public class LoginActivityTest extends StandInTest {
     private LoginActivity login;
 
     /** Opens the screen as the splash does and waits for the country codes (India, USA, UK). */
-    private void open() throws InterruptedException {
+    private static LoginActivity opened() throws InterruptedException {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION);
-        login = Robolectric.setupActivity(LoginActivity.class);
+        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
         Spinner countries = login.findViewById(R.id.autoCompleteTextView);
         settle(() -> countries.getAdapter() != null && countries.getAdapter().getCount() == 3);
+        return login;
     }
 
-    private void settle(BooleanSupplier condition) throws InterruptedException {
+    private static void settle(BooleanSupplier condition) throws InterruptedException {
         waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             return condition.getAsBoolean();
@@ -49,10 +50,15 @@ public class LoginActivityTest extends StandInTest {
     }
 
     /** Picks the country, types the number and taps Next. */
-    private void checkMobile(int country, String number) {
+    private static void checkMobile(LoginActivity login, int country, String number) {
         ((Spinner) login.findViewById(R.id.autoCompleteTextView)).setSelection(country);
         ((EditText) login.findViewById(R.id.mobileNumber)).setText(number);
         login.findViewById(R.id.mobileNext).performClick();
+    }
+
+    private static boolean accountsShown(LoginActivity login) {
+        return login.findViewById(R.id.loginTab).getVisibility() == View.VISIBLE
+                && ((Spinner) login.findViewById(R.id.userNameSpinner)).getSelectedView() != null;
     }
 
     private boolean shown(int id) {
@@ -63,20 +69,30 @@ public class LoginActivityTest extends StandInTest {
         return login.findViewById(R.id.userNameSpinner);
     }
 
-    private void logIn(String password) {
+    private static void logIn(LoginActivity login, String password) {
         ((EditText) login.findViewById(R.id.passwordEditTxt)).setText(password);
         login.findViewById(R.id.dialog_continue).performClick();
+    }
+
+    /** Logs in as a user does (country, number, then the first account's password); answers the screen it opens. */
+    public static Intent loggedIn(int country, String number, String password) throws InterruptedException {
+        LoginActivity login = opened();
+        checkMobile(login, country, number);
+        settle(() -> accountsShown(login));
+        logIn(login, password);
+        settle(() -> shadowOf(login).peekNextStartedActivity() != null);
+        return shadowOf(login).getNextStartedActivity();
     }
 
     @Test
     public void knownMobileListsItsAccountAndTheRightPasswordOpensHome() throws Exception {
         AppConstants.ipAddress = "127.0.0.1"; // as the splash's ip lookup leaves it
-        open();
-        checkMobile(0, "9876543210");
-        settle(() -> shown(R.id.loginTab) && accounts().getSelectedView() != null);
+        login = opened();
+        checkMobile(login, 0, "9876543210");
+        settle(() -> accountsShown(login));
         assertEquals(1, accounts().getCount());
         assertEquals("anita", ((Parent) accounts().getSelectedItem()).getUsername());
-        logIn("anita123");
+        logIn(login, "anita123");
         settle(() -> shadowOf(login).peekNextStartedActivity() != null);
 
         Intent home = shadowOf(login).getNextStartedActivity();
@@ -97,15 +113,15 @@ public class LoginActivityTest extends StandInTest {
 
     @Test
     public void childAccountLogsInOnTheKidsServerAfterAWrongPasswordIsRefused() throws Exception {
-        open();
-        checkMobile(1, "5551234567");
-        settle(() -> shown(R.id.loginTab) && accounts().getSelectedView() != null);
-        logIn("wrong");
+        login = opened();
+        checkMobile(login, 1, "5551234567");
+        settle(() -> accountsShown(login));
+        logIn(login, "wrong");
         settle(() -> "The password is incorrect".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(login).peekNextStartedActivity());
         assertTrue(shown(R.id.loginTab));
 
-        logIn("ravi1234");
+        logIn(login, "ravi1234");
         settle(() -> shadowOf(login).peekNextStartedActivity() != null);
         assertEquals(HomeActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         assertEquals("C", PrefStore.getInstance().getString("LOGIN_TYPE"));
@@ -114,23 +130,23 @@ public class LoginActivityTest extends StandInTest {
 
     @Test
     public void screenChecksUnknownNumberAndGoingBackToAnotherNumber() throws Exception {
-        open();
-        checkMobile(0, "");
+        login = opened();
+        checkMobile(login, 0, "");
         assertEquals("Please Enter Mobile Number.", ((EditText) login.findViewById(R.id.mobileNumber)).getError().toString());
 
-        checkMobile(0, "9000000000");
+        checkMobile(login, 0, "9000000000");
         settle(() -> "This mobile number is not registered with us".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(shown(R.id.mobileTab) && shown(R.id.ivLogin) && !shown(R.id.ivLoginNext) && !shown(R.id.loginTab));
 
-        checkMobile(0, "9876543210");
-        settle(() -> shown(R.id.loginTab) && accounts().getSelectedView() != null);
-        logIn("");
+        checkMobile(login, 0, "9876543210");
+        settle(() -> accountsShown(login));
+        logIn(login, "");
         assertEquals("Either username or password is empty", ShadowToast.getTextOfLatestToast());
         assertTrue(shown(R.id.backImage));
         login.findViewById(R.id.backImage).performClick();
         assertTrue(shown(R.id.mobileTab) && !shown(R.id.loginTab));
 
-        checkMobile(1, "5551234567");
+        checkMobile(login, 1, "5551234567");
         settle(() -> shown(R.id.loginTab));
         assertEquals(1, accounts().getCount());
         assertEquals("ravi", ((Parent) accounts().getSelectedItem()).getUsername());

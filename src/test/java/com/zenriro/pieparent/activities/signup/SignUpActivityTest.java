@@ -22,6 +22,7 @@ import com.zenriro.pieparent.R;
 import com.zenriro.pieparent.StandInTest;
 import com.zenriro.pieparent.activities.TermsConditionActivity;
 import com.zenriro.pieparent.activities.login.LoginActivity;
+import com.zenriro.pieparent.activities.login.LoginActivityTest;
 
 
 import org.junit.Test;
@@ -107,6 +108,15 @@ public class SignUpActivityTest extends StandInTest {
         assertEquals("9000000002", parent.get("mobile").getAsString());
         assertEquals(91, parent.get("countryCode").getAsInt());
         assertEquals("Subscription", text(R.id.textViewHeader));
+
+        // the platform sends the new account's password; with it, the login sends the account on to the subscription step
+        String sent = server.messages("919000000002").get(0);
+        assertTrue(sent, sent.contains("Username: anita_1,"));
+        Intent next = LoginActivityTest.loggedIn(0, "9000000002", sent.substring(sent.lastIndexOf(' ') + 1));
+        assertEquals(SignUpActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(parent.get("registrationId").getAsString(), next.getStringExtra("responseFromServer"));
+        signUp = Robolectric.buildActivity(SignUpActivity.class, next).setup().get();
+        settle(() -> showing(SubscriptionFragment.class));
     }
 
     /** Pays through the billing stand-in: answers unpaid unless this test sets it paid. */

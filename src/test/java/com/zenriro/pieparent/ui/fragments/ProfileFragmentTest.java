@@ -36,8 +36,8 @@ public class ProfileFragmentTest extends StandInTest {
     View page;
 
     /** Home's Profile tab for the registration, once the form is filled. */
-    private void openProfile(int registrationId, int studentId, String loginType) throws Exception {
-        home = HomeActivityTest.open(registrationId, studentId, loginType);
+    private void openProfile(int country, String mobile, String password) throws Exception {
+        home = HomeActivityTest.open(country, mobile, password);
         ((BottomNavigationView) home.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_profile);
         waitFor(() -> home.findViewById(R.id.useSet) != null && text(home.findViewById(R.id.scrollUp), R.id.useSet).length() > 0);
         page = home.findViewById(R.id.scrollUp);
@@ -66,7 +66,7 @@ public class ProfileFragmentTest extends StandInTest {
 
     @Test
     public void showsTheCachedProfileWithItsSiblingsReadOnly() throws Exception {
-        openProfile(1, 101, "S");
+        openProfile(0, "9876543210", "anita123");
         assertEquals("Anita Sharma", field(R.id.useSet).getText().toString());
         assertEquals("anita", field(R.id.userNameSet).getText().toString());
         assertEquals("anita@example.com", field(R.id.userEmail).getText().toString());
@@ -83,7 +83,7 @@ public class ProfileFragmentTest extends StandInTest {
 
     @Test
     public void editRefusesAMissingOrBadFieldThenSavesAndReadsTheProfileAgain() throws Exception {
-        openProfile(1, 101, "S");
+        openProfile(0, "9876543210", "anita123");
         home.findViewById(R.id.editProfile).performClick();
         assertTrue(field(R.id.userNameSet).isEnabled());
         assertFalse(field(R.id.phoneNo).isEnabled());
@@ -113,7 +113,7 @@ public class ProfileFragmentTest extends StandInTest {
 
     @Test
     public void siblingsAreAddedEditedAndDeleted() throws Exception {
-        openProfile(1, 101, "S");
+        openProfile(0, "9876543210", "anita123");
         home.findViewById(R.id.editProfile).performClick();
         page.findViewById(R.id.add_child).performClick();
         assertEquals(View.VISIBLE, page.findViewById(R.id.childFourm).getVisibility());
@@ -153,7 +153,7 @@ public class ProfileFragmentTest extends StandInTest {
         for (int i = 2; i <= 4; i++)
             server.records("siblings").add(com.zenriro.standin.StandInServer.obj("childId", i, "registrationId", 1,
                     "name", "Child " + i, "dob", "01-01-2015", "schoolName", "Little Stars School"));
-        openProfile(1, 101, "S");
+        openProfile(0, "9876543210", "anita123");
         home.findViewById(R.id.editProfile).performClick();
         page.findViewById(R.id.add_child).performClick();
         assertEquals("You can not add more than four siblings.", ShadowToast.getTextOfLatestToast());
@@ -162,7 +162,7 @@ public class ProfileFragmentTest extends StandInTest {
 
     @Test
     public void verifyEmailFollowsEachAnswerOfTheServer() throws Exception {
-        openProfile(2, 201, "C");
+        openProfile(1, "5551234567", "ravi1234");
         View link = page.findViewById(R.id.verify_email);
         assertEquals("Verify Email", text(page, R.id.verify_email));
         link.performClick();
