@@ -103,21 +103,8 @@ public class AccountRoutes implements Routes {
             return obj("status", 1, "data", "Your password has been reset. Log in with the new password.", "error", null);
         });
 
-        s.get("/parent/forgot_username", req -> {
-            String phone = req.param("mobile");
-            if (parentsOfPhone(s, phone).isEmpty())
-                return obj("status", 0, "data", "This mobile number is not registered with us", "error", "not_registered");
-            s.newOtp(phone);
-            return obj("status", 1, "data", "OTP sent to +" + phone, "error", null);
-        });
-
-        s.get("/parent/resend_username_otp", req -> {
-            String phone = req.param("mobile");
-            if (parentsOfPhone(s, phone).isEmpty())
-                return obj("status", 0, "data", "This mobile number is not registered with us", "error", "not_registered");
-            s.newOtp(phone);
-            return obj("status", 1, "data", "OTP sent again to +" + phone, "error", null);
-        });
+        s.get("/parent/forgot_username", req -> usernameOtp(s, req.param("mobile"), "OTP sent to +"));
+        s.get("/parent/resend_username_otp", req -> usernameOtp(s, req.param("mobile"), "OTP sent again to +"));
 
         s.get("/parent/send_username", req -> {
             String phone = req.param("mobile");
@@ -258,6 +245,14 @@ public class AccountRoutes implements Routes {
                 return true;
             }
         return false;
+    }
+
+    /** A code for a phone that has accounts, to have their usernames sent to it. */
+    static JsonObject usernameOtp(StandInServer s, String phone, String sent) {
+        if (parentsOfPhone(s, phone).isEmpty())
+            return obj("status", 0, "data", "This mobile number is not registered with us", "error", "not_registered");
+        s.newOtp(phone);
+        return obj("status", 1, "data", sent + phone, "error", null);
     }
 
     /** A code for the new mobile of a registration, unless another account has that number. */
