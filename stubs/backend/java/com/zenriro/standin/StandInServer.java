@@ -115,6 +115,11 @@ public class StandInServer {
         routes.add(new Route(method, path, h));
     }
 
+    /** A test's own answer for that verb and path, tried before the registered routes (e.g. a server error). */
+    public synchronized void answerFirst(String method, String path, Handler h) {
+        routes.add(0, new Route(method, path, h));
+    }
+
     private static String normalize(String path) {
         while (path.length() > 1 && path.endsWith("/")) path = path.substring(0, path.length() - 1);
         return path.isEmpty() ? "/" : path;
