@@ -49,25 +49,26 @@ public class ChapterReportDetail extends AppCompatActivity {
 
     /**
      * Percentages use integer arithmetic before widening to float, so 7 correct of 9 gives 77, not
-     * 77.78; a total of zero would throw on the division.
+     * 77.78; a count is divided only when it is non-zero, so its total is then non-zero too.
      */
     private void drawPieChart(ChapterCount chapterCount){
-        float correctPercentage=chapterCount.getCorrectCount()*100/chapterCount.getTotalQuestions();
-        float incorrectPercentage=chapterCount.getIncorrectCount()*100/chapterCount.getTotalQuestions();
         List<PieEntry> entries = new ArrayList<PieEntry>();
         // A zero or null count adds no slice, so a chapter with every answer correct draws a
         // single full ring instead of a zero-width slice.
-        if(chapterCount.getCorrectCount()!=null&&chapterCount.getCorrectCount()!=0) {
+        boolean correctShown=chapterCount.getCorrectCount()!=null&&chapterCount.getCorrectCount()!=0;
+        if(correctShown) {
+            float correctPercentage=chapterCount.getCorrectCount()*100/chapterCount.getTotalQuestions();
             entries.add(new PieEntry(correctPercentage, " "));
         }
         if(chapterCount.getIncorrectCount()!=null&&chapterCount.getIncorrectCount()!=0) {
+            float incorrectPercentage=chapterCount.getIncorrectCount()*100/chapterCount.getTotalQuestions();
             entries.add(new PieEntry(incorrectPercentage, " "));
         }
         PieDataSet dataSet = new PieDataSet(entries, "");
         dataSet.setSliceSpace(0f);
-        // Colour order follows entry order: the first slice gets the correct colour, the second
-        // the incorrect one.
-        dataSet.setColors(new int[]{R.color.correct_color, R.color.incorrect_color}, this);
+        // Colour order follows entry order: the correct slice, when there is one, gets the correct
+        // colour, and the incorrect slice the incorrect one.
+        dataSet.setColors(correctShown ? new int[]{R.color.correct_color, R.color.incorrect_color} : new int[]{R.color.incorrect_color}, this);
         PieData data = new PieData(dataSet);
         data.setValueFormatter(new PercentFormatter());
         analysisChart.setData(data);

@@ -35,9 +35,8 @@ public class Main2Activity extends Activity {
         List<PieEntry> pieEntries =
                 new ArrayList<PieEntry>();
         for (int i = 0; i < shares.length; i++) {
-            // The second argument is the index passed as entry data, not a label, so slices carry
-            // no brand text.
-            pieEntries.add(new PieEntry(shares[i] , i));
+            // The second argument is the brand name, the slice's label.
+            pieEntries.add(new PieEntry(shares[i] , brands[i]));
         }
         //collect the brand labels
         List<String> data=new ArrayList<>();

@@ -210,6 +210,8 @@ public class PerformedCountActivity extends AppCompatActivity implements Callbac
 
         } catch (Exception e) {
             e.printStackTrace();
+            // A body that cannot be read ends as a failed call does, with the dialog hidden.
+            onFailure(call, new IOException(e));
         }
     }
 

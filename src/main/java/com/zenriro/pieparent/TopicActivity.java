@@ -28,8 +28,7 @@ public class TopicActivity extends AppCompatActivity {
         topicRecycler = (RecyclerView) findViewById(R.id.topicRecycle);
         chapterNameText = findViewById(R.id.chapName);
 
-        // layoutManager is still null here; the instance created below is never attached to the
-        // RecyclerView.
+        layoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false);
         topicRecycler.setLayoutManager(layoutManager);
 
         // The adapter is given an empty list that nothing in this activity fills.
@@ -37,8 +36,6 @@ public class TopicActivity extends AppCompatActivity {
 
 
         topicRecycler.setAdapter(topicAdapter);
-
-        layoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false);
 
         topicRecycler.invalidate();
 

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 public class Main2ActivityTest {
 
     @Test
-    public void showsFiveSlicesAsPercentages() {
+    public void showsFiveBrandSlicesAsPercentages() {
         Main2Activity activity = Robolectric.setupActivity(Main2Activity.class);
         RelativeLayout layout = activity.findViewById(R.id.mainLayout);
         PieChart pie = (PieChart) layout.getChildAt(0);
@@ -24,6 +24,7 @@ public class Main2ActivityTest {
         PieDataSet slices = (PieDataSet) pie.getData().getDataSet();
         assertEquals(5, slices.getEntryCount());
         assertEquals(40f, slices.getEntryForIndex(4).getY(), 0f);
+        assertEquals("Samsung", slices.getEntryForIndex(4).getLabel());
         assertEquals(100f, pie.getData().getYValueSum(), 0f);
         assertEquals("40.0 %", slices.getValueFormatter().getFormattedValue(40f));
     }

@@ -1,6 +1,7 @@
 package com.zenriro.pieparent;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -10,8 +11,10 @@ import org.robolectric.Robolectric;
 public class TopicActivityTest extends StandInTest {
 
     @Test
-    public void opensWithItsEmptyTopicList() {
+    public void opensWithItsEmptyTopicListLaidOutByItsLayoutManager() {
         TopicActivity activity = Robolectric.setupActivity(TopicActivity.class);
-        assertEquals(0, ((RecyclerView) activity.findViewById(R.id.topicRecycle)).getAdapter().getItemCount());
+        RecyclerView topics = activity.findViewById(R.id.topicRecycle);
+        assertEquals(0, topics.getAdapter().getItemCount());
+        assertSame(activity.layoutManager, topics.getLayoutManager());
     }
 }

@@ -57,11 +57,11 @@ public class ChapterAdapter extends RecyclerView.Adapter<ChapterAdapter.ChapterV
 
         AppLogger.logDebug("size>>", items.size() + "");
 
-        // Any exception from the image load or title setting is printed and swallowed, and the
-        // click listener below is still attached.
+        // Any exception from the image load is printed and swallowed, after the title is set, and
+        // the click listener below is still attached.
         try {
-            com.bumptech.glide.Glide.with(this.context).load(image).apply(new com.bumptech.glide.request.RequestOptions().priority(Priority.HIGH).fallback(com.zenriro.pieparent.R.drawable.logo_watermark_s).centerCrop()).into(chapterHolder.image);
             chapterHolder.titleText.setText(subject.firstName);
+            com.bumptech.glide.Glide.with(this.context).load(image).apply(new com.bumptech.glide.request.RequestOptions().priority(Priority.HIGH).fallback(com.zenriro.pieparent.R.drawable.logo_watermark_s).centerCrop()).into(chapterHolder.image);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -49,6 +49,8 @@ class AnalyticsResponseCallback implements Callback {
             activity.runOnUiThread(new AnalyticsResponseRunnable(this, res));
         } catch (Exception e) {
             e.printStackTrace();
+            // A body that cannot be read ends as a failed call does.
+            onFailure(call, new IOException(e));
         }
 
     }

@@ -139,6 +139,8 @@ public class ChapterPerformedCountActivity extends AppCompatActivity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    // A body that cannot be read ends as a failed call does.
+                    onFailure(call, new IOException(e));
                 }
             }
         });

@@ -41,8 +41,7 @@ public class PerformanceAdapter extends RecyclerView.Adapter<PerformanceAdapter.
 
         try {
 
-            // Codes compare case-insensitively; any code not listed below keeps whatever title the
-            // recycled holder had before.
+            // Codes compare case-insensitively; any code not listed below shows no title.
             if (detail.getCategoryType() != null && "RTC".equalsIgnoreCase(detail.getCategoryType())) {
 
                 holder.learnTypeText.setText("Read Books");
@@ -73,6 +72,7 @@ public class PerformanceAdapter extends RecyclerView.Adapter<PerformanceAdapter.
                 holder.titleText.setText("Watched time");
             } else {
                 holder.learnTypeText.setText(detail.getCategoryType() != null ? detail.getCategoryType() : "Not Available");
+                holder.titleText.setText("");
             }
 
             // A null calculatedTime throws while unboxing; the catch below then leaves the rest of

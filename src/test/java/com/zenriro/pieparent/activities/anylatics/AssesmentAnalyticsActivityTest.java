@@ -11,12 +11,16 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.interfaces.datasets.IPieDataSet;
+import com.google.gson.Gson;
 import com.zenriro.pieparent.ChapterReportDetail;
 import com.zenriro.pieparent.R;
 import com.zenriro.pieparent.StandInTest;
 import com.zenriro.pieparent.activities.chapter_performed.ChapterPerformedActivity;
 import com.zenriro.pieparent.activities.login.LoginActivity;
 import com.zenriro.pieparent.activities.total_packages.TotalPackageActivity;
+import com.zenriro.pieparent.bean.ChapterCount;
+import com.zenriro.pieparent.bean.ChapterPerformed;
 import com.zenriro.pieparent.util.PrefStore;
 
 import org.junit.Test;
@@ -83,6 +87,33 @@ public class AssesmentAnalyticsActivityTest extends StandInTest {
         assertEquals("9.0min", text(report.getWindow().getDecorView(), R.id.Time1));
         PieChart pie = report.findViewById(R.id.chapterReportAna);
         assertEquals(20f, pie.getData().getDataSet().getEntryForIndex(1).getY(), 0f);
+    }
+
+    /** The report of one attempt, as ChapterCountAdapter opens it. */
+    private static IPieDataSet reportPie(ChapterCount attempt) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChapterReportDetail.class);
+        intent.putExtra("ChapterPerformed", new Gson().fromJson("{\"chapterId\":111,\"chapterName\":\"Knowing Our Numbers\"}", ChapterPerformed.class));
+        intent.putExtra("ChapterCount", attempt);
+        ChapterReportDetail report = Robolectric.buildActivity(ChapterReportDetail.class, intent).setup().get();
+        return ((PieChart) report.findViewById(R.id.chapterReportAna)).getData().getDataSet();
+    }
+
+    @Test
+    public void anAttemptWithNoRightAnswerIsAllIncorrectAndOneWithoutCountsStillOpens() {
+        ChapterCount allWrong = new ChapterCount();
+        allWrong.setAttemptedQuestions(10);
+        allWrong.setCorrectQuestions(0);
+        allWrong.setIncorrectQuestions(10);
+        IPieDataSet slices = reportPie(allWrong);
+        assertEquals(1, slices.getEntryCount());
+        assertEquals(RuntimeEnvironment.getApplication().getColor(R.color.incorrect_color), slices.getColor(0));
+
+        // an attempt with no answers, its optional counts absent or zero
+        ChapterCount noAnswers = new ChapterCount();
+        assertEquals(0, reportPie(noAnswers).getEntryCount());
+        noAnswers.setCorrectQuestions(0);
+        noAnswers.setIncorrectQuestions(0);
+        assertEquals(0, reportPie(noAnswers).getEntryCount());
     }
 
     @Test

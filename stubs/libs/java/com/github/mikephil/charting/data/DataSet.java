@@ -40,6 +40,12 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
         return values.get(index);
     }
 
+    /** The colour value of the entry at index. */
+    @Override
+    public int getColor(int index) {
+        return colors.get(index % colors.size());
+    }
+
     /** Colour values (ARGB ints), used in entry order and repeated when there are more entries. */
     public void setColors(int... colors) {
         this.colors.clear();

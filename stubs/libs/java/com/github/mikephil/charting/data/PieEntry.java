@@ -15,4 +15,8 @@ public class PieEntry extends Entry {
         super(0f, value, data);
         this.label = null;
     }
+
+    public String getLabel() {
+        return label;
+    }
 }

@@ -69,9 +69,12 @@ public class AnalyticsFragment extends Fragment {
             public void onResponse(Call<ChapterTopicListResponse> call, Response<ChapterTopicListResponse> response) {
                 if (response.isSuccessful()) {
                     ChapterTopicListResponse reportResponse = response.body();
-                    // Old topics are dropped before the status check, so a failed status leaves an
-                    // empty list behind the current adapter.
+                    // Old topics are dropped before the status check, and the adapter is told, so a
+                    // failed status leaves no rows of the previous chapter.
                     AnalyticsFragment.this.analytics.clear();
+                    if (AnalyticsFragment.this.chapterAdapter != null) {
+                        AnalyticsFragment.this.chapterAdapter.notifyDataSetChanged();
+                    }
                     if (reportResponse.getStatus().intValue() == 1) {
                         AnalyticsFragment.this.notice.setVisibility(View.GONE);
                         AnalyticsFragment.this.analytics.addAll(reportResponse.getData());
@@ -278,8 +281,8 @@ public class AnalyticsFragment extends Fragment {
         this.apiService.getReportCard(SessionPrefs.getStudentId(getActivity())).enqueue(new Callback<ReportCardResponse>() {
             @Override
             public void onResponse(Call<ReportCardResponse> call, Response<ReportCardResponse> response) {
+                AnalyticsFragment.this.hideProgress();
                 if (response.isSuccessful()) {
-                    AnalyticsFragment.this.hideProgress();
                     ReportCardResponse reportResponse = response.body();
                     // This proceeds only on status exactly 1. A null status shows a retry toast,
                     // and any other value shows the notice.

@@ -100,8 +100,8 @@ public class ReportCardFragment extends Fragment {
      * Only login types "S" and "C" pick a client; apiService stays unset for any other value.
      */
     public void fetchReportCard() {
-        // The dialog is shown before the call and hidden only when a successful HTTP response or a
-        // failure arrives.
+        // The dialog is shown before the call and hidden when any HTTP response or a failure
+        // arrives.
         showProgress();
         if(loginType.equals("S")) {
             apiService = RetrofitClient.createClient().create(ApiService.class);
@@ -114,8 +114,8 @@ public class ReportCardFragment extends Fragment {
                 .enqueue(new Callback<ReportCardResponse>() {
                     @Override
                     public void onResponse(Call<ReportCardResponse> call, Response<ReportCardResponse> response) {
+                        hideProgress();
                         if(response.isSuccessful()) {
-                            hideProgress();
                             ReportCardResponse res= response.body();
                             // A status of exactly 1 is the only value that loads data; a null
                             // status shows a toast and any other value shows the notice text.

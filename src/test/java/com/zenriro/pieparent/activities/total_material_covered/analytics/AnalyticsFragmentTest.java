@@ -2,12 +2,15 @@ package com.zenriro.pieparent.activities.total_material_covered.analytics;
 
 import static com.zenriro.pieparent.activities.total_material_covered.analytics.ReportCardFragmentTest.laidOut;
 import static com.zenriro.pieparent.activities.total_material_covered.analytics.ReportCardFragmentTest.openTabs;
+import static com.zenriro.pieparent.activities.total_material_covered.analytics.ReportCardFragmentTest.page;
 import static com.zenriro.pieparent.activities.total_material_covered.analytics.ReportCardFragmentTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -23,6 +26,8 @@ import com.zenriro.pieparent.activities.total_packages.TotalPackageActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 public class AnalyticsFragmentTest extends StandInTest {
 
@@ -46,6 +51,35 @@ public class AnalyticsFragmentTest extends StandInTest {
         assertEquals("80 % ", ((TextView) detail.findViewById(R.id.accuracy)).getText().toString());
         PieChart pie = detail.findViewById(R.id.performancePie);
         assertEquals(20f, pie.getData().getDataSet().getEntryForIndex(1).getY(), 0f);
+    }
+
+    @Test
+    public void aSecondChapterRefusedLeavesNoTopicsOfTheFirst() throws Exception {
+        AppCompatActivity host = openTabs(101);
+        waitFor(() -> host.findViewById(R.id.selectedChapterRecycler) != null
+                && ((RecyclerView) host.findViewById(R.id.selectedChapterRecycler)).getAdapter() != null);
+        RecyclerView topics = laidOut(host.findViewById(R.id.viewpager), R.id.selectedChapterRecycler);
+        assertEquals(2, topics.getChildCount());
+
+        // the subscription ends before the parent picks the second chapter, "Fractions"
+        server.find("subscriptions", "studentId", 101).addProperty("expiryDate", "2020-01-01");
+        Spinner chapters = host.findViewById(R.id.chapterSpinner);
+        chapters.setSelection(1);
+        chapters.measure(0, 0);
+        chapters.layout(0, 0, 1000, 100);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(0, topics.getChildCount());
+    }
+
+    @Test
+    public void aServerErrorOnTheSubjectsHidesTheLoadingDialog() throws Exception {
+        server.answerFirst("GET", "/parent/report_card", req -> {
+            req.status(500);
+            return "{}";
+        });
+        AnalyticsFragment analytics = page(openTabs(101), AnalyticsFragment.class);
+        waitFor(() -> analytics.progressDialog != null && !analytics.progressDialog.isShowing());
     }
 
     @Test

@@ -32,6 +32,13 @@ public class ReportCardFragmentTest extends StandInTest {
         return host;
     }
 
+    /** The tab page of that type, once the pager has made it. */
+    public static <T extends Fragment> T page(AppCompatActivity host, Class<T> type) throws InterruptedException {
+        Fragment tabs = host.getSupportFragmentManager().getFragments().get(0);
+        waitFor(() -> tabs.getChildFragmentManager().getFragments().stream().anyMatch(type::isInstance));
+        return type.cast(tabs.getChildFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get());
+    }
+
     public static RecyclerView laidOut(View root, int id) {
         RecyclerView list = root.findViewById(id);
         list.measure(0, 0);
@@ -60,6 +67,16 @@ public class ReportCardFragmentTest extends StandInTest {
                 && host.getSupportFragmentManager().findFragmentByTag("ActionBottomDialog").getView() != null);
         Fragment sheet = host.getSupportFragmentManager().findFragmentByTag("ActionBottomDialog");
         assertEquals(host.getString(R.string.fab_material_msg), text(sheet.getView(), R.id.tvTextMsg));
+    }
+
+    @Test
+    public void aServerErrorHidesTheLoadingDialog() throws Exception {
+        server.answerFirst("GET", "/parent/report_card", req -> {
+            req.status(500);
+            return "{}";
+        });
+        ReportCardFragment reportCard = page(openTabs(101), ReportCardFragment.class);
+        waitFor(() -> reportCard.progressDialog != null && !reportCard.progressDialog.isShowing());
     }
 
     @Test

@@ -11,6 +11,8 @@ public interface IDataSet<T extends Entry> {
 
     T getEntryForIndex(int index);
 
+    int getColor(int index);
+
     void setValueFormatter(ValueFormatter formatter);
 
     ValueFormatter getValueFormatter();
