@@ -223,8 +223,8 @@ public class CustomTestCreateActivity extends AppCompatActivity implements ItemC
                             }
                         } else {
                             // Any status other than 1 is shown as an error using the server's
-                            // error object.
-                            ToastUtil.showError(CustomTestCreateActivity.this, data.getError().toString());
+                            // error object, or a plain notice when it sent none.
+                            ToastUtil.showError(CustomTestCreateActivity.this, data.getError() != null ? data.getError().toString() : "please try again later");
                         }
                     }
                 }

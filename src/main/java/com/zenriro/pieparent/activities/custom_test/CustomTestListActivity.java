@@ -220,7 +220,7 @@ public class CustomTestListActivity extends AppCompatActivity {
                                 startActivity(intent);
                             }
                         } else {
-                            ToastUtil.showError(CustomTestListActivity.this, data.getError().toString());
+                            ToastUtil.showError(CustomTestListActivity.this, data.getError() != null ? data.getError().toString() : "please try again later");
                         }
                     }
                 }

@@ -43,14 +43,16 @@ public class VideoWatcherAdapter extends RecyclerView.Adapter<VideoWatcherAdapte
             holder.subjectName.setText("Not Available");
         }
 
-        // With no teacher object the text is left unchanged, so a recycled row can keep the
-        // previous row's teacher name.
+        // With no teacher object, as with no name, the row says so, so a recycled row cannot
+        // keep the previous row's teacher name.
         if(videoWatcher.getTeacher() != null) {
             if(videoWatcher.getTeacher().getName() != null) {
                 holder.teacherName.setText(videoWatcher.getTeacher().getName());
             } else {
                 holder.teacherName.setText("Not Available");
             }
+        } else {
+            holder.teacherName.setText("Not Available");
         }
 
         if(videoWatcher.getStartTime() != null && videoWatcher.getEndTime() != null) {

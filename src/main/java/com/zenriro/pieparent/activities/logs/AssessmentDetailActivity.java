@@ -225,14 +225,13 @@ public class AssessmentDetailActivity extends AppCompatActivity {
                     @Override
                     public void onResponse(Call<AssessmentResponse> call, Response<AssessmentResponse> response) {
                         if (response.isSuccessful()) {
-                            // The loader is hidden only on success and on failure; a
-                            // non-successful response leaves it on screen while the alert is
-                            // shown.
+                            // The loader is hidden on every answer and on failure; a
+                            // non-successful response hides it before the alert is shown.
                             hideLoading();
                             AssessmentResponse assessmentResponse = response.body();
-                            // A null body or status here throws; any status other than 1 leaves
-                            // the screen unchanged.
-                            if (assessmentResponse.getStatus() == 1) {
+                            // A null body or status, like any status other than 1, leaves the
+                            // screen unchanged.
+                            if (assessmentResponse != null && assessmentResponse.getStatus() != null && assessmentResponse.getStatus() == 1) {
                                 correctCount = assessmentResponse.getData().getTotalCorrect();
                                 incorrectCount = assessmentResponse.getData().getTotalIncorrect();
                                 // durationValue is stored but never displayed.
@@ -242,6 +241,7 @@ public class AssessmentDetailActivity extends AppCompatActivity {
                             }
 
                         } else {
+                            hideLoading();
                             DialogHelper.show(AssessmentDetailActivity.this, "Alert", "No data available , please try again later", 1, false);
                         }
                     }
@@ -268,7 +268,7 @@ public class AssessmentDetailActivity extends AppCompatActivity {
                         if (response.isSuccessful()) {
                             hideLoading();
                             AssessmentResponse assessmentResponse = response.body();
-                            if (assessmentResponse.getStatus() == 1) {
+                            if (assessmentResponse != null && assessmentResponse.getStatus() != null && assessmentResponse.getStatus() == 1) {
                                 correctCount = assessmentResponse.getData().getTotalCorrect();
                                 incorrectCount = assessmentResponse.getData().getTotalIncorrect();
                                 durationValue = assessmentResponse.getData().getDuration();
@@ -277,6 +277,7 @@ public class AssessmentDetailActivity extends AppCompatActivity {
                             }
 
                         } else {
+                            hideLoading();
                             DialogHelper.show(AssessmentDetailActivity.this, "Alert", "No data available , please try again later", 1, false);
                         }
                     }

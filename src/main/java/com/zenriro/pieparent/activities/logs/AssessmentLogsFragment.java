@@ -93,15 +93,16 @@ public class AssessmentLogsFragment extends Fragment {
                 if (response.isSuccessful()) {
 
                     hideLoading();
+                    // Left before the answer came: there is no page to show it on.
+                    if (getActivity() == null) return;
                     ActivityLogResponse logResponse = response.body();
                    Log.e("response==", response.toString());
-                    // getStatus() is compared to -1 before the null check below, so a null status
-                    // throws here.
-                    if(logResponse.getStatus() == -1){
+                    // An empty body or a missing status falls through to the notice below.
+                    if(logResponse != null && logResponse.getStatus() != null && logResponse.getStatus() == -1){
                         hideLoading();
                         Toast.makeText(getActivity(), "Your child need to perform more activity", Toast.LENGTH_SHORT).show();
                     }
-                    else if (logResponse.getStatus() != null && logResponse.getStatus() == 1) {
+                    else if (logResponse != null && logResponse.getStatus() != null && logResponse.getStatus() == 1) {
                         assessmentLogs = logResponse.getData().getAssessmentActivityLogs();
                         if (assessmentLogs != null && !assessmentLogs.isEmpty()) {
                             noticeText.setVisibility(View.GONE);
@@ -121,6 +122,9 @@ public class AssessmentLogsFragment extends Fragment {
                     else {
                         noticeText.setVisibility(View.VISIBLE);
                     }
+                } else {
+                    hideLoading();
+                    noticeText.setVisibility(View.VISIBLE);
                 }
             }
 

@@ -103,6 +103,20 @@ public class CustomTestCreateActivityTest extends StandInTest {
     }
 
     @Test
+    public void aRefusalWithoutAnErrorObjectIsShown() throws Exception {
+        server.answerFirst("POST", "/parent/custom_test", req -> "{\"status\":0}");
+        CustomTestCreateActivity activity = open(11);
+        MultiSelectionSpinner chapters = activity.findViewById(R.id.chapterChangeSpinner);
+        waitFor(() -> chapters.getAdapter().getCount() == 1);
+        chapters.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        tap(activity.findViewById(R.id.prize_list), 0);
+        activity.findViewById(R.id.rbOne).performClick();
+        activity.findViewById(R.id.createButton).performClick();
+        waitFor(() -> "please try again later".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void noSubjectSaysSubjectNotFound() {
         open(0);
         assertEquals("Subject Not Found", ShadowToast.getTextOfLatestToast());

@@ -63,6 +63,18 @@ public class CustomTestListActivityTest extends StandInTest {
     }
 
     @Test
+    public void aRefusalWithoutAnErrorObjectIsShown() throws Exception {
+        server.answerFirst("GET", "/parent/custom_test_questions", req -> "{\"status\":0}");
+        CustomTestListActivity activity = open(11);
+        RecyclerView list = activity.findViewById(R.id.rvCustomTestList);
+        waitFor(() -> list.getAdapter() != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        list.getChildAt(0).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+        waitFor(() -> "please try again later".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void aSubjectWithoutTestsShowsTheNotice() throws Exception {
         CustomTestListActivity activity = open(12);
         waitFor(() -> activity.findViewById(R.id.tvNotice).getVisibility() == View.VISIBLE);

@@ -12,6 +12,7 @@ import com.zenriro.pieparent.StandInTest;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 public class AssessmentDetailActivityTest extends StandInTest {
 
@@ -42,5 +43,17 @@ public class AssessmentDetailActivityTest extends StandInTest {
         waitFor(() -> text(practice, R.id.correctCount).equals("3"));
         assertEquals("Practice Detail", text(practice, R.id.tvTitle));
         assertEquals("60 % ", text(practice, R.id.accuracy));
+    }
+
+    @Test
+    public void aServerErrorClosesTheLoaderUnderTheAlertAndAnAnswerWithoutStatusJustClosesIt() throws Exception {
+        server.answerFirst("GET", "/parent/assessment_detail", req -> { req.status(500); return "{}"; });
+        AssessmentDetailActivity failed = open("Assessment", "assessId", "1", "Knowing Our Numbers");
+        waitFor(() -> !failed.loadingDialog.isShowing());
+        assertEquals("No data available , please try again later", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message)).getText().toString());
+
+        server.answerFirst("GET", "/parent/practice_detail", req -> "{}");
+        AssessmentDetailActivity empty = open("Practice", "practiceId", "2", "Fractions");
+        waitFor(() -> !empty.loadingDialog.isShowing());
     }
 }

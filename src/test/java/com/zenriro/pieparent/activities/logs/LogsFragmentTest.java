@@ -1,6 +1,8 @@
 package com.zenriro.pieparent.activities.logs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -21,9 +23,12 @@ import com.zenriro.pieparent.util.PrefStore;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 public class LogsFragmentTest extends StandInTest {
 
@@ -79,5 +84,29 @@ public class LogsFragmentTest extends StandInTest {
     public void aChildWithoutActivityThroughTheKidsClientIsAskedForMore() throws Exception {
         open("C", 201);
         waitFor(() -> "Your child need to perform more activity".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void anErrorOrAnAnswerWithoutStatusClosesTheLoaderAndShowsTheNotice() throws Exception {
+        server.answerFirst("GET", "/parent/activity_logs", req -> { req.status(500); return "{}"; });
+        View failed = (View) open("S", 101).findViewById(R.id.rvAssessmentLogs).getParent();
+        waitFor(() -> failed.findViewById(R.id.notice).getVisibility() == View.VISIBLE);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        server.answerFirst("GET", "/parent/activity_logs", req -> "{}");
+        View empty = (View) open("S", 101).findViewById(R.id.rvAssessmentLogs).getParent();
+        waitFor(() -> empty.findViewById(R.id.notice).getVisibility() == View.VISIBLE);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void leavingBeforeTheAnswerComesIsNoCrash() throws Exception {
+        CountDownLatch left = new CountDownLatch(1);
+        server.answerFirst("GET", "/parent/activity_logs", req -> { left.await(5, TimeUnit.SECONDS); return "{\"status\":-1}"; });
+        AppCompatActivity host = open("C", 201);
+        host.getSupportFragmentManager().beginTransaction().remove(host.getSupportFragmentManager().getFragments().get(0)).commitNow();
+        left.countDown();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 }

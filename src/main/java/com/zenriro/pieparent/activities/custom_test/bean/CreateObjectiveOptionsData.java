@@ -34,8 +34,8 @@ public class CreateObjectiveOptionsData implements Parcelable
 
     protected CreateObjectiveOptionsData(Parcel in)
     {
-        // id is an Integer unboxed to int here, so a null id can't be carried through the parcel.
-        id = in.readInt();
+        // id is written as a value, so a null id comes back null.
+        id = (Integer) in.readValue(Integer.class.getClassLoader());
         option = in.readString();
         answer = in.readString();
         imageFile = in.readString();
@@ -45,9 +45,8 @@ public class CreateObjectiveOptionsData implements Parcelable
     @Override
     public void writeToParcel(Parcel dest, int flags)
     {
-        // Unboxing id throws NullPointerException when id is null, so it must be set before
-        // parcelling.
-        dest.writeInt(id);
+        // writeValue carries a null id (an option the JSON gave without one) as well.
+        dest.writeValue(id);
         dest.writeString(option);
         dest.writeString(answer);
         dest.writeString(imageFile);

@@ -51,8 +51,8 @@ public class CreateObjectiveQuestionsData implements Parcelable
 
     public CreateObjectiveQuestionsData(Parcel in)
     {
-        // id is written as a plain int, so a null id cannot round-trip.
-        id = in.readInt();
+        // id is written as a value, so a null id comes back null.
+        id = (Integer) in.readValue(Integer.class.getClassLoader());
         question = in.readString();
         marks = in.readString();
         level = in.readString();
@@ -135,8 +135,8 @@ public class CreateObjectiveQuestionsData implements Parcelable
     @Override
     public void writeToParcel(Parcel dest, int flags)
     {
-        // Unboxing id throws NullPointerException if id is null.
-        dest.writeInt(id);
+        // writeValue carries a null id (a question the JSON gave without one) as well.
+        dest.writeValue(id);
         dest.writeString(question);
         dest.writeString(marks);
         dest.writeString(level);

@@ -1,13 +1,16 @@
 package com.zenriro.pieparent.activities.custom_test.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Parcel;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.zenriro.pieparent.R;
 import com.zenriro.pieparent.StandInTest;
 import com.zenriro.pieparent.activities.custom_test.bean.CreateObjectiveQuestionsData;
@@ -41,15 +44,20 @@ public class CreateTestQuestionsActivityTest extends StandInTest {
         return Robolectric.buildActivity(CreateTestQuestionsActivity.class, intent).setup().get();
     }
 
-    @Test
-    public void showsTheDecryptedQuestionsAndSendsTheTestToTheChild() throws Exception {
+    /** The questions the stand-in generates for CustomTestCreateActivity's choices. */
+    private static ArrayList<CreateObjectiveQuestionsData> created() throws Exception {
         CustomizeTestDto dto = new CustomizeTestDto();
         dto.setRegId(1);
         dto.setSubId(11);
         dto.setChapterIds(Arrays.asList(111, 112));
         dto.setLevels(Arrays.asList(0));
         dto.setNumQuestion(5);
-        CreateTestQuestionsActivity activity = open(RetrofitClient.createClient().create(ApiService.class).createCustomTest(dto).execute().body().getData());
+        return RetrofitClient.createClient().create(ApiService.class).createCustomTest(dto).execute().body().getData();
+    }
+
+    @Test
+    public void showsTheDecryptedQuestionsAndSendsTheTestToTheChild() throws Exception {
+        CreateTestQuestionsActivity activity = open(created());
 
         assertEquals("Question No 1", text(activity, R.id.questionHeadingTextView));
         assertEquals("Which number is the greatest?", text(activity, R.id.questionTextView));
@@ -66,6 +74,19 @@ public class CreateTestQuestionsActivityTest extends StandInTest {
         confirm.findViewById(R.id.dialog_submit).performClick();
         waitFor(activity::isFinishing);
         assertEquals("[1001,1004]", server.find("customTests", "id", 3).get("questionIds").toString());
+    }
+
+    @Test
+    public void aQuestionAndAnOptionSentWithoutIdCrossToThePreview() throws Exception {
+        JsonObject question = server.find("questions", "questionId", 1001);
+        question.remove("questionId");
+        question.getAsJsonArray("options").get(0).getAsJsonObject().remove("id");
+        Parcel parcel = Parcel.obtain(); // as startActivity parcels the intent on a device
+        new Intent().putParcelableArrayListExtra("questionList", created()).writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        ArrayList<CreateObjectiveQuestionsData> crossed = Intent.CREATOR.createFromParcel(parcel).getParcelableArrayListExtra("questionList");
+        assertNull(crossed.get(0).getId());
+        assertEquals("Which number is the greatest?", text(open(crossed), R.id.questionTextView));
     }
 
     @Test
