@@ -158,12 +158,12 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
 
 
     /**
-     * This reacts only to GET_COUNTRY_LIST failures. Failures of the GET_COUNTRY_CODE request
-     * issued by loadCountryCodes fall through with no message.
+     * This reacts to failures of the GET_COUNTRY_CODE request issued by loadCountryCodes, the only
+     * request this screen sends through ApiCallback.
      */
     @Override
     public void onApiFailure(ApiEnvelope envelope, CallType type) {
-        if (type == CallType.GET_COUNTRY_LIST) {
+        if (type == CallType.GET_COUNTRY_CODE) {
             FinishingDialogHelper.show(SettingsActivity.this, "", "try again later", 1, false);
         }
 

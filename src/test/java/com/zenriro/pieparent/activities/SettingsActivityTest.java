@@ -18,6 +18,7 @@ import com.zenriro.pieparent.R;
 import com.zenriro.pieparent.StandInTest;
 import com.zenriro.pieparent.activities.login.OtpDialog;
 import com.zenriro.pieparent.util.PrefStore;
+import com.zenriro.standin.StandInServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -93,5 +94,29 @@ public class SettingsActivityTest extends StandInTest {
         assertTrue(!otp.isShowing());
         assertEquals(1, server.find("parents", "mobile", "9000000001").get("registrationId").getAsInt());
         assertEquals(91, server.find("parents", "mobile", "9000000001").get("countryCode").getAsInt());
+    }
+
+    @Test
+    public void aCheckAnsweredSuccessWithNoMessageStillChangesTheMobile() throws Exception {
+        server.answerFirst("GET", "/parent/verify_otp", req -> {                // as the stand-in, less the message
+            if (!server.checkOtp(req.param("mobile"), req.param("otp"))) return "{\"type\":\"error\"}";
+            server.records("verifiedPhones").add(StandInServer.obj("phone", req.param("mobile")));
+            return "{\"type\":\"success\"}";
+        });
+        SettingsActivity settings = open(1, false);
+        settings.findViewById(R.id.change_mobile_number).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.emailPhnTxt)).setText("9000000003");
+        dialog.findViewById(R.id.dialog_continue).performClick();
+        settle(() -> ShadowDialog.getLatestDialog() instanceof OtpDialog && server.otp("919000000003") != null);
+        OtpDialog otp = (OtpDialog) ShadowDialog.getLatestDialog();
+        String code = server.otp("919000000003");
+        int[] boxes = {R.id.editTextone, R.id.editTexttwo, R.id.editTextthree, R.id.editTextfour, R.id.editTextfive};
+        for (int i = 0; i < 5; i++) ((EditText) otp.findViewById(boxes[i])).setText(code.substring(i, i + 1));
+        otp.findViewById(R.id.sendToVerify).performClick();
+        settle(() -> "Updated successfully..".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, server.find("parents", "mobile", "9000000003").get("registrationId").getAsInt());
     }
 }

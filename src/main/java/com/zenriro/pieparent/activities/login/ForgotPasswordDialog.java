@@ -140,6 +140,7 @@ public class ForgotPasswordDialog extends Dialog {
     private void onContinueClicked(View v) {
 
         String mobile = mobileField.getText().toString().trim();
+        forgotMobile = mobile;
         sessionManager.putString("FORGOT_MOBILE", forgotMobile);
 
         String password = passwordField.getText().toString();

@@ -655,7 +655,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                         userNames.addAll(apiResponse.getUsers());
                         userNameAdapter = new UsernameAdapter(getApplicationContext(), userNames);
                         userNameSpinner.setAdapter(userNameAdapter);
-                    } else if (apiResponse.getStatus() == 0) {
+                    } else if (apiResponse != null && apiResponse.getStatus() == 0) {
                         loginTab.setVisibility(View.GONE);
                         mobileNext.setVisibility(View.VISIBLE);
                         loginNextImage.setVisibility(View.GONE);

@@ -234,7 +234,7 @@ public class OtpDialog extends Dialog implements TextWatcher{
                                 TypedMessage message = response.body();
                                 if (message.getMessage() != null && message.getMessage().equalsIgnoreCase("success") ||
                                         message.getType() != null && message.getType().equalsIgnoreCase("success")) {
-                                    Toast.makeText(context, "" + message.getMessage().toString(), Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(context, "" + (message.getMessage() != null ? message.getMessage() : message.getType()), Toast.LENGTH_SHORT).show();
                                     cancelCountdown();
                                     updatePassword();
                                 } else {

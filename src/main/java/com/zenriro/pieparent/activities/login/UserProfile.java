@@ -31,8 +31,7 @@ public class UserProfile implements Parcelable
     @SerializedName("mobile")
     private String mobileNumber;
     /**
-     * password is included in toString and written to the parcel, so it shows up in logs and in
-     * parcelled data.
+     * password is left out of toString, so it never shows up in logs; it is written to the parcel.
      */
     @Expose
     @SerializedName("password")
@@ -157,31 +156,70 @@ public class UserProfile implements Parcelable
         this.ipAddress = ipAddress;
     }
 
-    /**
-     * CREATOR builds LoginUser instead of UserProfile, so reading from a parcel never gives back a
-     * UserProfile from this class.
-     */
-    public static final Parcelable.Creator<LoginUser> CREATOR = new Parcelable.Creator<LoginUser>() {
+    public static final Parcelable.Creator<UserProfile> CREATOR = new Parcelable.Creator<UserProfile>() {
 
 
         @SuppressWarnings({
                 "unchecked"
         })
-        public LoginUser createFromParcel(Parcel in) {
-            return new LoginUser(in);
+        public UserProfile createFromParcel(Parcel in) {
+            return new UserProfile(in);
         }
 
-        public LoginUser[] newArray(int size) {
-            return (new LoginUser[size]);
+        public UserProfile[] newArray(int size) {
+            return (new UserProfile[size]);
         }
 
     };
+
+    /**
+     * Reads the 31 values in the order writeToParcel writes them.
+     */
+    protected UserProfile(Parcel in) {
+        userId = (Integer) in.readValue(Integer.class.getClassLoader());
+        fullName = (String) in.readValue(String.class.getClassLoader());
+        emailAddress = (String) in.readValue(String.class.getClassLoader());
+        countryCode = (String) in.readValue(String.class.getClassLoader());
+        mobileNumber = (String) in.readValue(String.class.getClassLoader());
+        password = (String) in.readValue(String.class.getClassLoader());
+        portal = in.readValue(Object.class.getClassLoader());
+        registerDate = (String) in.readValue(String.class.getClassLoader());
+        deviceType = (String) in.readValue(String.class.getClassLoader());
+        deviceId = (String) in.readValue(String.class.getClassLoader());
+        ipAddress = (String) in.readValue(String.class.getClassLoader());
+        schoolName = (String) in.readValue(String.class.getClassLoader());
+        students = in.readValue(Object.class.getClassLoader());
+        parentFcmId = in.readValue(Object.class.getClassLoader());
+        latitude = (String) in.readValue(String.class.getClassLoader());
+        longitude = (String) in.readValue(String.class.getClassLoader());
+        fcmId = (String) in.readValue(String.class.getClassLoader());
+        dndNotification = (Boolean) in.readValue(Boolean.class.getClassLoader());
+        dndSms = (Boolean) in.readValue(Boolean.class.getClassLoader());
+        dndEmail = (Boolean) in.readValue(Boolean.class.getClassLoader());
+        dateOfBirth = (String) in.readValue(String.class.getClassLoader());
+        fatherName = (String) in.readValue(String.class.getClassLoader());
+        motherName = (String) in.readValue(String.class.getClassLoader());
+        username = (String) in.readValue(String.class.getClassLoader());
+        noCoin = in.readValue(Object.class.getClassLoader());
+        noMedal = in.readValue(Object.class.getClassLoader());
+        noTrophy = in.readValue(Object.class.getClassLoader());
+        userNameVerified = (Boolean) in.readValue(Boolean.class.getClassLoader());
+        smsSent = (Boolean) in.readValue(Boolean.class.getClassLoader());
+        emailSent = (Boolean) in.readValue(Boolean.class.getClassLoader());
+        enabled = (Boolean) in.readValue(Boolean.class.getClassLoader());
+    }
+
+    /**
+     * No-argument constructor used by Gson when deserialising.
+     */
+    public UserProfile() {
+    }
 
 
     @Override
     public String toString() {
         // The toString keys match the JSON names, not the Java field names.
-        return new ToStringBuilder(this).append("id", userId).append("name", fullName).append("email", emailAddress).append("countryCode", countryCode).append("mobile", mobileNumber).append("password", password).append("portal", portal).append("registerDate", registerDate).append("deviceType", deviceType).append("deviceId", deviceId).append("ipAddress", ipAddress).append("schoolName", schoolName).append("students", students).append("parentFcmId", parentFcmId).append("latitude", latitude).append("longitude", longitude).append("fcmId", fcmId).append("dndNtf", dndNotification).append("dndSms", dndSms).append("dndEmail", dndEmail).append("dob", dateOfBirth).append("fatherName", fatherName).append("motherName", motherName).append("username", username).append("noCoin", noCoin).append("noMedal", noMedal).append("noTrophy", noTrophy).append("isUserNameVerified", userNameVerified).append("smsSent", smsSent).append("emailSent", emailSent).append("enabled", enabled).toString();
+        return new ToStringBuilder(this).append("id", userId).append("name", fullName).append("email", emailAddress).append("countryCode", countryCode).append("mobile", mobileNumber).append("portal", portal).append("registerDate", registerDate).append("deviceType", deviceType).append("deviceId", deviceId).append("ipAddress", ipAddress).append("schoolName", schoolName).append("students", students).append("parentFcmId", parentFcmId).append("latitude", latitude).append("longitude", longitude).append("fcmId", fcmId).append("dndNtf", dndNotification).append("dndSms", dndSms).append("dndEmail", dndEmail).append("dob", dateOfBirth).append("fatherName", fatherName).append("motherName", motherName).append("username", username).append("noCoin", noCoin).append("noMedal", noMedal).append("noTrophy", noTrophy).append("isUserNameVerified", userNameVerified).append("smsSent", smsSent).append("emailSent", emailSent).append("enabled", enabled).toString();
     }
 
     public int describeContents() {

@@ -202,6 +202,25 @@ public class MobileVerificationFragment extends Fragment implements ApiCallback.
             // Selects the first country by default once codes load.
             countrySpinner.setSelection(0, true);
         }
+        if (!countries.isEmpty() && mobileNumber != null && !mobileNumber.isEmpty() && !"0".equals(mobileNumber)) {
+
+            Country selectedItem = (Country) countries.get(countrySpinner.getSelectedItemPosition());
+            String countryCode = Integer.toString(selectedItem.getPhoneCode());
+
+            // Remove the country code in front of the mobile number
+            String mobileNumberWithoutCountryCode = mobileNumber.startsWith(countryCode) ? mobileNumber.substring(countryCode.length()) : mobileNumber;
+
+            for (int i = 0; i < countries.size(); i++) {
+                if (countries.get(i).getPhoneCode() == Integer.parseInt(countryCode)) {
+                    countryAdapter.getItemViewType(i);
+                    // When the prefilled number matches a country code, the spinner is locked so
+                    // the country cannot change.
+                    countrySpinner.setEnabled(false);
+                }
+            }
+            mobileInput.setText(mobileNumberWithoutCountryCode);
+
+        }
     }
 
     private void loadCountryCodes() {
@@ -280,27 +299,10 @@ public class MobileVerificationFragment extends Fragment implements ApiCallback.
         }
         termsView.setOnClickListener(v -> onTermsClicked(v));
 
-        // A null, empty or "0" mobile number counts as no prefill.
+        // A null, empty or "0" mobile number counts as no prefill. A prefill needs the selected
+        // country, so populateCountryCodes fills it in once the codes have loaded.
         if (mobileNumber == null || mobileNumber.isEmpty() || "0".equals(mobileNumber)) {
             mobileInput.setText("");
-        } else {
-
-            Country selectedItem = (Country) countries.get(countrySpinner.getSelectedItemPosition());
-            String countryCode = Integer.toString(selectedItem.getPhoneCode());
-
-            // Remove country code from the mobile number
-            String mobileNumberWithoutCountryCode = mobileNumber.replace(countryCode, "");
-
-            for (int i = 0; i < countries.size(); i++) {
-                if (countries.get(i).getPhoneCode() == Integer.parseInt(countryCode)) {
-                    countryAdapter.getItemViewType(i);
-                    // When the prefilled number matches a country code, the spinner is locked so
-                    // the country cannot change.
-                    countrySpinner.setEnabled(false);
-                }
-            }
-            mobileInput.setText(mobileNumberWithoutCountryCode);
-
         }
         if (userName == null || userName.isEmpty()){
         } else {

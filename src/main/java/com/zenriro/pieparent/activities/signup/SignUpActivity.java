@@ -51,11 +51,14 @@ public class SignUpActivity extends BaseActivity implements MobileVerificationFr
                 childAlreadyAvailable = true;
             }
             headerText.setText("Subscription");
-            showFragment(SubscriptionFragment.newInstance(token, childAlreadyAvailable));
+            // A recreated activity keeps the step (and header) it had: the fragment manager restores it.
+            if (savedInstanceState == null)
+                showFragment(SubscriptionFragment.newInstance(token, childAlreadyAvailable));
 
         } else {
             headerText.setText("Registration");
-            showFragment(MobileVerificationFragment.newInstance("", ""));
+            if (savedInstanceState == null)
+                showFragment(MobileVerificationFragment.newInstance("", ""));
         }
         connectionMonitor = new ActivityTracker(this);
     }

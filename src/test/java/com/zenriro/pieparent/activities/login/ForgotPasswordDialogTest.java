@@ -16,6 +16,7 @@ import com.zenriro.pieparent.StandInTest;
 import com.zenriro.pieparent.model2.LoginRequest;
 import com.zenriro.pieparent.rest.ApiService;
 import com.zenriro.pieparent.rest.RetrofitClient;
+import com.zenriro.pieparent.util.PrefStore;
 
 
 import org.junit.Test;
@@ -68,6 +69,7 @@ public class ForgotPasswordDialogTest extends StandInTest {
         type(dialog, R.id.passwordEditTxt, "new12");
         type(dialog, R.id.cPasswordEditTxt, "new12");
         dialog.findViewById(R.id.dialog_continue).performClick();
+        assertEquals("anita", PrefStore.getInstance().getString("FORGOT_MOBILE"));   // what was entered is kept
         assertEquals("Password length should be greater then 5", ((EditText) dialog.findViewById(R.id.passwordEditTxt)).getError().toString());
         type(dialog, R.id.passwordEditTxt, "newpass1");
         type(dialog, R.id.cPasswordEditTxt, "newpass2");

@@ -28,6 +28,7 @@ import com.zenriro.pieparent.activities.login.LoginActivityTest;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -69,7 +70,8 @@ public class SignUpActivityTest extends StandInTest {
         login.findViewById(R.id.bText).performClick();                        // the sign-up link
         Intent start = shadowOf(login).getNextStartedActivity();
         assertEquals(SignUpActivity.class.getName(), start.getComponent().getClassName());
-        signUp = Robolectric.buildActivity(SignUpActivity.class, start).setup().get();
+        ActivityController<SignUpActivity> controller = Robolectric.buildActivity(SignUpActivity.class, start).setup();
+        signUp = controller.get();
         Spinner countries = signUp.findViewById(R.id.countryCodeSpinner);
         settle(() -> countries.getCount() == 3);
         signUp.findViewById(R.id.termsAndCondition).performClick();
@@ -107,6 +109,10 @@ public class SignUpActivityTest extends StandInTest {
         assertEquals("Neha Gupta", parent.get("name").getAsString());
         assertEquals("9000000002", parent.get("mobile").getAsString());
         assertEquals(91, parent.get("countryCode").getAsInt());
+        assertEquals("Subscription", text(R.id.textViewHeader));
+        settle(() -> text(R.id.planDetails).startsWith("Class 6") && ((Spinner) signUp.findViewById(R.id.portalSpinner)).getCount() == 3);
+        signUp = controller.recreate().get();                                  // a configuration change keeps the step
+        assertTrue(showing(SubscriptionFragment.class));
         assertEquals("Subscription", text(R.id.textViewHeader));
 
         // the platform sends the new account's password; with it, the login sends the account on to the subscription step

@@ -4,7 +4,8 @@ import android.widget.BaseAdapter;
 import android.widget.SpinnerAdapter;
 
 /**
- * Spinner adapter with no members of its own; every adapter method comes from its parents.
+ * Spinner adapter with no members of its own; a subclass supplies the count, item, id and view
+ * methods that BaseAdapter leaves abstract.
  */
 public abstract class PlaceholderAdapter extends BaseAdapter implements SpinnerAdapter {
 
