@@ -44,7 +44,7 @@ public class ChapterListResponse implements Parcelable {
    */
   protected ChapterListResponse(Parcel in) {
     this.status = ((Integer) in.readValue((Integer.class.getClassLoader())));
-    in.readList(this.data, (ChapterStats.class.getClassLoader()));
+    this.data = in.readArrayList((ChapterStats.class.getClassLoader()));
     this.error = ((String) in.readValue((String.class.getClassLoader())));
   }
 

@@ -50,11 +50,11 @@ public class TopicData implements Parcelable {
    * change must be made in both places.
    */
   protected TopicData(Parcel in) {
-    in.readList(this.group1, (TopicScore.class.getClassLoader()));
-    in.readList(this.group2, (TopicScore.class.getClassLoader()));
-    in.readList(this.group3, (TopicScore.class.getClassLoader()));
-    in.readList(this.group4, (TopicScore.class.getClassLoader()));
-    in.readList(this.group5, (TopicScore.class.getClassLoader()));
+    this.group1 = in.readArrayList((TopicScore.class.getClassLoader()));
+    this.group2 = in.readArrayList((TopicScore.class.getClassLoader()));
+    this.group3 = in.readArrayList((TopicScore.class.getClassLoader()));
+    this.group4 = in.readArrayList((TopicScore.class.getClassLoader()));
+    this.group5 = in.readArrayList((TopicScore.class.getClassLoader()));
   }
 
   public TopicData() {

@@ -41,7 +41,7 @@ public class SubjectResponse implements Parcelable {
   protected SubjectResponse(Parcel in) {
     // Read order is status, data list, error, matching writeToParcel.
     this.status = ((Integer) in.readValue((Integer.class.getClassLoader())));
-    in.readList(this.data, (SubjectChapter.class.getClassLoader()));
+    this.data = in.readArrayList((SubjectChapter.class.getClassLoader()));
     this.error = in.readValue((Object.class.getClassLoader()));
   }
 

@@ -56,13 +56,13 @@ public class WeekDays implements Parcelable {
    * identical to writeToParcel, since lists are matched by position and not by name.
    */
   protected WeekDays(Parcel in) {
-    in.readList(this.thursday, (Object.class.getClassLoader()));
-    in.readList(this.tuesday, (TopicProgress.class.getClassLoader()));
-    in.readList(this.wednesday, (TopicProgress.class.getClassLoader()));
-    in.readList(this.saturday, (TopicProgress.class.getClassLoader()));
-    in.readList(this.friday, (TopicProgress.class.getClassLoader()));
-    in.readList(this.sunday, (TopicProgress.class.getClassLoader()));
-    in.readList(this.monday, (TopicProgress.class.getClassLoader()));
+    this.thursday = in.readArrayList((TopicProgress.class.getClassLoader()));
+    this.tuesday = in.readArrayList((TopicProgress.class.getClassLoader()));
+    this.wednesday = in.readArrayList((TopicProgress.class.getClassLoader()));
+    this.saturday = in.readArrayList((TopicProgress.class.getClassLoader()));
+    this.friday = in.readArrayList((TopicProgress.class.getClassLoader()));
+    this.sunday = in.readArrayList((TopicProgress.class.getClassLoader()));
+    this.monday = in.readArrayList((TopicProgress.class.getClassLoader()));
   }
 
   public WeekDays() {

@@ -52,7 +52,8 @@ public class KeyFocusAreaActivity extends AppCompatActivity implements KeyFocusV
     Calendar calendar;
     int month, year;
     /**
-     * Only year and month matter. The calendar's day is kept, and the field is shown as "MM/yyyy".
+     * Only year and month matter. The picked day is set too, so a shorter month does not roll the
+     * calendar into the next one, and the field is shown as "MM/yyyy".
      */
     final DatePickerDialog.OnDateSetListener dateSetListener =
             new DatePickerDialog.OnDateSetListener() {
@@ -61,6 +62,7 @@ public class KeyFocusAreaActivity extends AppCompatActivity implements KeyFocusV
 
                     calendar.set(Calendar.YEAR, year);
                     calendar.set(Calendar.MONTH, monthOfYear);
+                    calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
                     SimpleDateFormat dateFormat = new SimpleDateFormat("MM/yyyy", Locale.UK);
                     calendarInput.setText(dateFormat.format(calendar.getTime()));
 

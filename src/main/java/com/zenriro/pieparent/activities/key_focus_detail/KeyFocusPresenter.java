@@ -62,9 +62,11 @@ public class KeyFocusPresenter implements KeyFocusCallback {
 
     /**
      * Fills the chart with one bar per topic; the first call creates the data set and later calls
-     * replace its entries.
+     * replace its entries. Both value axes end at max, so a bar's length reads against it.
      */
     public void showBarChart(List<TopicScore> items, float max, HorizontalBarChart barChart) {
+        barChart.getAxisLeft().setAxisMaximum(max);
+        barChart.getAxisRight().setAxisMaximum(max);
         int size = items.size();
         ArrayList<BarEntry> yVals = new ArrayList<>();
         for (int i = 0; i < size; i++) {

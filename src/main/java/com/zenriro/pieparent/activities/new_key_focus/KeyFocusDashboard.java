@@ -159,11 +159,10 @@ public class KeyFocusDashboard extends AppCompatActivity {
         call.enqueue(new Callback<SubjectResponse>() {
             @Override
             public void onResponse(Call<SubjectResponse> call, Response<SubjectResponse> response) {
-                // On a non-2xx response the progress dialog is never dismissed. Because it is not
-                // cancelable, it stays on screen.
+                // Dismissed on any response, since the dialog is not cancelable.
+                dismissProgress();
                 if (response.isSuccessful()) {
 
-                    dismissProgress();
                     SubjectResponse subjectResponse = response.body();
                     // Status 1 means data, -2 means an expired subscription, and any other value
                     // is treated as no chapters.

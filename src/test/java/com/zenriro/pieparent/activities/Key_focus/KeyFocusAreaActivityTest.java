@@ -8,6 +8,8 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
+import android.os.Parcelable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,6 +19,10 @@ import com.github.mikephil.charting.charts.HorizontalBarChart;
 import com.zenriro.pieparent.R;
 import com.zenriro.pieparent.StandInTest;
 import com.zenriro.pieparent.activities.key_focus_detail.KeyFocusDetailActivity;
+import com.zenriro.pieparent.chapters.ChapterListResponse;
+import com.zenriro.pieparent.rest.ApiService;
+import com.zenriro.pieparent.rest.RetrofitClient;
+import com.zenriro.pieparent.topicreport.TopicResponse;
 import com.zenriro.pieparent.util.PrefStore;
 
 import org.junit.Test;
@@ -25,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.Calendar;
 
 public class KeyFocusAreaActivityTest extends StandInTest {
 
@@ -65,8 +72,38 @@ public class KeyFocusAreaActivityTest extends StandInTest {
         assertEquals("Knowing Our Numbers", text(week.getWindow().getDecorView(), R.id.chapterNamePerformed));
         week.findViewById(R.id.week1Txt).performClick();
         assertEquals(80f, chart.getData().getDataSetByIndex(0).getEntryForIndex(0).getY(), 0f);
+        assertEquals(100f, chart.getAxisLeft().getAxisMaximum(), 0f); // bars read against 100 %, not the best score
+        assertEquals(100f, chart.getAxisRight().getAxisMaximum(), 0f);
         week.findViewById(R.id.week2Txt).performClick();
         assertNull(chart.getData());
         assertEquals("No Test performed in 2 week", chart.getNoDataText());
+    }
+
+    @Test
+    public void aShorterMonthPickedOnThe31stShowsThatMonth() {
+        KeyFocusAreaActivity activity = Robolectric.setupActivity(KeyFocusAreaActivity.class);
+        activity.calendar.set(2024, Calendar.JANUARY, 31); // as on 31 January
+        activity.findViewById(R.id.calendarBtn).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2024, Calendar.FEBRUARY, 29);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("02/2024", text(activity.getWindow().getDecorView(), R.id.calendarBtn));
+    }
+
+    @Test
+    public void theMonthsRepliesSurviveAParcel() throws Exception {
+        ApiService api = RetrofitClient.createClient().create(ApiService.class);
+        ChapterListResponse chapters = api.getKeyFocus("token-101", "101", "2024", "5").execute().body();
+        TopicResponse topics = api.getKeyFocusReport("token-101", "101", "111", "2024", "5").execute().body();
+        assertEquals(3, parcelled(chapters, ChapterListResponse.CREATOR).getData().size());
+        assertEquals(topics.getData().getGroup1().size(), parcelled(topics, TopicResponse.CREATOR).getData().getGroup1().size());
+    }
+
+    private static <T extends Parcelable> T parcelled(T value, Parcelable.Creator<T> creator) {
+        Parcel parcel = Parcel.obtain();
+        value.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        return creator.createFromParcel(parcel);
     }
 }

@@ -5,9 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
+import android.os.Parcelable;
 import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -20,8 +23,12 @@ import com.google.gson.Gson;
 import com.zenriro.pieparent.R;
 import com.zenriro.pieparent.StandInTest;
 import com.zenriro.pieparent.response.Subject;
+import com.zenriro.pieparent.rest.ApiService;
+import com.zenriro.pieparent.rest.RetrofitClient;
 import com.zenriro.pieparent.util.AppDataCache;
 import com.zenriro.pieparent.util.PrefStore;
+import com.zenriro.pieparent.weekly.SubjectResponse;
+import com.zenriro.pieparent.weekly.WeekDays;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -104,6 +111,34 @@ public class KeyFocusDashboardTest extends StandInTest {
         frame();
         assertEquals("Science", text(activity.getWindow().getDecorView(), R.id.tvSubjectName));
         assertEquals("Food: Where Does It Come From?", text(list.getChildAt(0), R.id.chapterName));
+    }
+
+    @Test
+    public void aServerErrorForTheChaptersClosesTheProgress() throws Exception {
+        server.answerFirst("GET", "/parent/key_focus/chapters", req -> { req.status(500); return "{}"; });
+        KeyFocusDashboard activity = open(101);
+        pickDate(activity, 2024, 4, 2);
+        activity.findViewById(R.id.tvGetChapter).performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress.isShowing());
+        waitFor(() -> !progress.isShowing());
+    }
+
+    @Test
+    public void theWeeksRepliesSurviveAParcel() throws Exception {
+        ApiService api = RetrofitClient.createClient().create(ApiService.class);
+        SubjectResponse chapters = api.getKeyFocusChapters(101, 11, "02-05-2024").execute().body();
+        WeekDays days = api.getChapterWeekReport(101, 111, "02-05-2024").execute().body().getData();
+        assertEquals(2, parcelled(chapters, SubjectResponse.CREATOR).getData().size());
+        assertEquals(days.getWednesday().size(), parcelled(days, WeekDays.CREATOR).getWednesday().size());
+        assertEquals(days.getThursday().size(), parcelled(days, WeekDays.CREATOR).getThursday().size()); // an empty day
+    }
+
+    private static <T extends Parcelable> T parcelled(T value, Parcelable.Creator<T> creator) {
+        Parcel parcel = Parcel.obtain();
+        value.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        return creator.createFromParcel(parcel);
     }
 
     @Test

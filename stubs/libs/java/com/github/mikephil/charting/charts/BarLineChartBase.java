@@ -37,6 +37,16 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
         return axisRight;
     }
 
+    /** Both value axes fit the data: every data set here depends on the left axis and the right follows it. */
+    @Override
+    public void notifyDataSetChanged() {
+        if (getData() != null) {
+            axisLeft.calculate(getData().getYMin(), getData().getYMax());
+            axisRight.calculate(getData().getYMin(), getData().getYMax());
+        }
+        super.notifyDataSetChanged();
+    }
+
     public void setScaleEnabled(boolean enabled) {
         scaleEnabled = enabled;
     }

@@ -4,6 +4,8 @@ package com.github.mikephil.charting.components;
 public abstract class AxisBase extends ComponentBase {
 
     private Float axisMinimum;
+    protected float axisMaximum;
+    protected boolean customAxisMax;
     private boolean drawAxisLine = true;
     private boolean drawGridLines = true;
     private boolean drawLabels = true;
@@ -11,6 +13,16 @@ public abstract class AxisBase extends ComponentBase {
 
     public void setAxisMinimum(float min) {
         axisMinimum = min;
+    }
+
+    public void setAxisMaximum(float max) {
+        customAxisMax = true;
+        axisMaximum = max;
+    }
+
+    /** The set maximum, or the one the chart last fitted to its data. */
+    public float getAxisMaximum() {
+        return axisMaximum;
     }
 
     public void setDrawAxisLine(boolean enabled) {

@@ -35,6 +35,28 @@ public class ChartData<T extends IDataSet<? extends Entry>> {
         return sum;
     }
 
+    /** The smallest value over all data sets. */
+    public float getYMin() {
+        float min = Float.MAX_VALUE;
+        for (T set : dataSets) {
+            for (int i = 0; i < set.getEntryCount(); i++) {
+                min = Math.min(min, set.getEntryForIndex(i).getY());
+            }
+        }
+        return min;
+    }
+
+    /** The largest value over all data sets. */
+    public float getYMax() {
+        float max = -Float.MAX_VALUE;
+        for (T set : dataSets) {
+            for (int i = 0; i < set.getEntryCount(); i++) {
+                max = Math.max(max, set.getEntryForIndex(i).getY());
+            }
+        }
+        return max;
+    }
+
     public void setValueFormatter(ValueFormatter formatter) {
         for (T set : dataSets) {
             set.setValueFormatter(formatter);
