@@ -64,6 +64,7 @@ public class ChildAdapter extends RecyclerView.Adapter<ChildAdapter.ChildViewHol
         public EditText schoolInput;
         public ImageView deleteButton;
         public TextView numberText;
+        TextWatcher nameWatcher, schoolWatcher;
 
         public ChildViewHolder(View itemView) {
             super(itemView);
@@ -101,14 +102,17 @@ public class ChildAdapter extends RecyclerView.Adapter<ChildAdapter.ChildViewHol
          // The watchers below capture this child, so typing writes into the model at once with no
          // separate save step.
          ChildInfo child = children.get(position);
+        // The watchers of the child this row showed before come off first, so filling the row
+        // for this child does not write into that one.
+        holder.nameInput.removeTextChangedListener(holder.nameWatcher);
+        holder.schoolInput.removeTextChangedListener(holder.schoolWatcher);
         holder.nameInput.setText(child.getName());
         holder.dobText.setText(child.getDob());
         holder.schoolInput.setText(child.getSchoolName());
         holder.numberText.setText("Sibling "+(position+1));
 
-        // A new watcher is added on every bind and earlier ones are never removed, so a recycled
-        // row can also write into the child it showed before.
-        holder.nameInput.addTextChangedListener(new TextWatcher() {
+        // Each bind adds the row's one watcher for this child.
+        holder.nameInput.addTextChangedListener(holder.nameWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -127,7 +131,7 @@ public class ChildAdapter extends RecyclerView.Adapter<ChildAdapter.ChildViewHol
 
         // Added after setText on purpose, so that filling the field from the model does not fire
         // this watcher.
-        holder.schoolInput.addTextChangedListener(new TextWatcher() {
+        holder.schoolInput.addTextChangedListener(holder.schoolWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 

@@ -51,10 +51,8 @@ public class PlacementApplication extends AppCompatActivity {
         countrySpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                // Reads options before the null check below, so an empty list throws here for any
-                // position.
-                Country selectedState = options.get(position);
                 if (options != null && !options.isEmpty()) {
+                    Country selectedState = options.get(position);
                     options.clear();
                     // Clearing the list and then notifying empties whatever adapter loginState
                     // feeds, leaving no rows after the first selection.

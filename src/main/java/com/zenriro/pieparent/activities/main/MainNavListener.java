@@ -48,7 +48,7 @@ public class MainNavListener implements BottomNavigationView.OnNavigationItemSel
                 return true;
 
             case R.id.navigation_profile:
-                view.selectPage(3);
+                view.selectPage(2);
                 return true;
 
             default:

@@ -302,8 +302,8 @@ public class ReminderSchoolCalenderActivity extends AppCompatActivity {
     }
 
     /**
-     * The save result only updates the reminder field and shows a toast. A failed network call is
-     * ignored.
+     * The save result only updates the reminder field and shows a toast. A failed network call
+     * asks the user to try again later.
      */
     public void saveReminder(ReminderRequest reminderRequest) {
         ApiService apiService = RetrofitClient.createClient().create(ApiService.class);
@@ -347,7 +347,8 @@ public class ReminderSchoolCalenderActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<ReminderResponse> call, Throwable t) {
-
+                Toast.makeText(ReminderSchoolCalenderActivity.this,
+                        "Please try again later.", Toast.LENGTH_LONG).show();
             }
         });
     }

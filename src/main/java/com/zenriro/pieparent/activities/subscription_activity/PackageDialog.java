@@ -26,6 +26,7 @@ import com.zenriro.pieparent.activities.subscription_activity.subscription_adapt
 import com.zenriro.pieparent.bean.packages2.Package;
 import com.zenriro.pieparent.util.AppLogger;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -38,8 +39,8 @@ public class PackageDialog extends DialogFragment implements PackageSubscription
     @BindView(R.id.buttonClose)
     Button buttonClose;
     /**
-     * parentId, subjectId and packages are never set here and must be assigned by the caller
-     * before the dialog is shown.
+     * parentId, subjectId and packages must be assigned by the caller before the dialog is shown;
+     * they are kept across a recreation in the saved state.
      */
     int parentId;
     int subjectId;
@@ -109,6 +110,20 @@ public class PackageDialog extends DialogFragment implements PackageSubscription
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A dialog the system recreates (e.g. after rotation) takes back what its caller had set.
+        if (savedInstanceState != null) {
+            parentId = savedInstanceState.getInt("parentId");
+            subjectId = savedInstanceState.getInt("subjectId");
+            packages = (List<Package>) savedInstanceState.getSerializable("packages");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("parentId", parentId);
+        outState.putInt("subjectId", subjectId);
+        outState.putSerializable("packages", new ArrayList<>(packages));
     }
 
     @Override
@@ -123,8 +138,8 @@ public class PackageDialog extends DialogFragment implements PackageSubscription
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.tranparent_black)));
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Back press and outside touches do not dismiss the dialog; it closes only through the
-        // listener called by buttonClose.
-        dialog.setCancelable(false);
+        // listener called by buttonClose. Set on the fragment, which applies it to the dialog.
+        setCancelable(false);
         resizeDialog(dialog);
         setupViews();
         return dialog;

@@ -379,11 +379,11 @@ public class ChangePackageActivty extends AppCompatActivity implements Spinner.O
 
 
     /**
-     * The dialog is dismissed only while showing, so a second call after it is hidden does
-     * nothing.
+     * The dialog is dismissed only while showing, so a second call after it is hidden, or after
+     * onDestroy dropped it, does nothing.
      */
     public void hideSwitchDialog() {
-        if (switchDialog.isShowing()) {
+        if (switchDialog != null && switchDialog.isShowing()) {
             switchDialog.dismiss();
             switchDialog.cancel();
         }
@@ -587,13 +587,15 @@ public class ChangePackageActivty extends AppCompatActivity implements Spinner.O
                 }
                 break;
             // Only the class is remembered here; packages load when a package type is picked,
-            // using this class.
+            // using this class. The package type goes back to its placeholder, which resets the
+            // packages listed for the previous class.
             case R.id.ClassChangeSpinner:
                 if (position > 0)
                     selectedClass = classes.get(position);
                 else {
                     selectedClass = null;
                 }
+                packageTypeSpinner.setSelection(0);
                 break;
             // A real state fetches both classes and package types; the placeholder clears those
             // levels and packages.

@@ -3,10 +3,12 @@ package com.zenriro.pieparent.bean.packages2;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * A package offered for a subject in the package dialog: its name and price.
  */
-public class Package {
+public class Package implements Serializable {
 
     @Expose
     @SerializedName("id")

@@ -110,9 +110,9 @@ public class ProfileFragment extends Fragment implements AvatarSheet.AvatarPickL
      */
     private void populateProfile(UserProfile profile) {
         if (profile != null) {
-            // The sibling list is replaced by the server's list, so any child added locally but
-            // not yet saved is dropped on every repopulate.
-            siblings = profile.getChilds();
+            // The sibling list is replaced by the server's list (empty when it sends none), so any
+            // child added locally but not yet saved is dropped on every repopulate.
+            siblings = profile.getChilds() != null ? profile.getChilds() : new ArrayList<>();
             AppLogger.logDebug("detail profile==", new Gson().toJson(profile));
             // The literal string "null" is treated the same as a missing name, in any letter case.
             if (profile.getName() != null && !profile.getName().equalsIgnoreCase("null"))
@@ -277,7 +277,8 @@ public class ProfileFragment extends Fragment implements AvatarSheet.AvatarPickL
             @Override
             public void onFailure(okhttp3.Call call, IOException e) {
                 // OkHttp callbacks run off the main thread, so UI work is posted back to the
-                // activity. If the fragment has already detached, getActivity() returns null here.
+                // activity. If the fragment has already detached, there is none to show it on.
+                if (getActivity() == null) return;
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -585,7 +586,8 @@ public class ProfileFragment extends Fragment implements AvatarSheet.AvatarPickL
                 }
             }
             // A visible child form means a new sibling is being added. It is validated like the
-            // existing siblings and appended to the same list that is sent to the server.
+            // existing siblings and appended to a copy of their list that is sent to the server.
+            List<ChildInfo> childs = new ArrayList<>(siblings);
             if (childForm.getVisibility() == View.VISIBLE) {
                 if (!Validator.isNotEmpty(childName.getText().toString())) {
                     Toast.makeText(getActivity(), "Enter sibling name.", Toast.LENGTH_LONG).show();
@@ -602,12 +604,12 @@ public class ProfileFragment extends Fragment implements AvatarSheet.AvatarPickL
                 childInfo.setSchoolName(childSchool.getText().toString().isEmpty() ? "" : childSchool.getText().toString());
                 childInfo.setRegistrationId(SessionPrefs.getRegistrationId(getActivity()));
 
-                // The append is made to the live list before the request. If the update fails, the
-                // new child stays in the list until the next fetch replaces it.
-                siblings.add(childInfo);
+                // The live list takes the new child only from the profile read again after a
+                // successful update, so a retry after a refusal does not send it twice.
+                childs.add(childInfo);
             }
 
-            profile.setChilds(siblings);
+            profile.setChilds(childs);
             updateProfile(profile);
         }
     }

@@ -40,6 +40,22 @@ public class ReminderSchoolCalenderActivityTest extends StandInTest {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
+    private static void pickDate(ReminderSchoolCalenderActivity activity) {
+        activity.selectDateButton.performClick();
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(2099, 6, 20);
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void pickTime(ReminderSchoolCalenderActivity activity) {
+        activity.selectTimeButton.performClick();
+        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(10, 5);
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void listsAndAddsAReminder() throws Exception {
         // child 101 has one reminder (stubs/backend/data.json)
@@ -48,22 +64,14 @@ public class ReminderSchoolCalenderActivityTest extends StandInTest {
 
         activity.submitButton.performClick();
         assertEquals("Please select date", ShadowToast.getTextOfLatestToast());
-        activity.selectDateButton.performClick();
-        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        date.updateDate(2099, 6, 20);
-        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        pickDate(activity);
         type(activity, R.id.calenderMail, "not-a-mail");
         activity.submitButton.performClick();
         assertEquals("Invalid Email Address", activity.mailField.getError().toString());
         type(activity, R.id.calenderMail, "anita@example.com");
         activity.submitButton.performClick();
         assertEquals("Please select time", ShadowToast.getTextOfLatestToast());
-        activity.selectTimeButton.performClick();
-        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
-        time.updateTime(10, 5);
-        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        pickTime(activity);
 
         type(activity, R.id.calenderTitle, "Science fair");
         type(activity, R.id.calenderDescription, "Bring the model");
@@ -92,5 +100,17 @@ public class ReminderSchoolCalenderActivityTest extends StandInTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(TotalPackageActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aReminderThatNeverReachedTheServerSaysSo() throws Exception {
+        ReminderSchoolCalenderActivity activity = openFor(101);
+        waitFor(() -> activity.adapter != null);
+        pickDate(activity);
+        pickTime(activity);
+        type(activity, R.id.calenderMail, "anita@example.com");
+        server.stop(); // the network is gone
+        activity.submitButton.performClick();
+        waitFor(() -> "Please try again later.".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static com.zenriro.standin.StandInServer.obj;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -20,6 +22,7 @@ import com.zenriro.pieparent.bean.packages2.Package;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,19 +51,24 @@ public class PackageDialogTest extends StandInTest {
         }
     }
 
-    @Test
-    public void listsPackagesAndForwardsChecksToTheHost() throws Exception {
-        // the packages Class 7 offers for its subject Mathematics (21) in the stand-in's records
+    /** The dialog of the packages Class 7 offers for its subject Mathematics (21) in the stand-in's records. */
+    private PackageDialog show(Host host) throws Exception {
         List<Package> packages = new ArrayList<>();
         for (JsonObject p : server.where("packages", "classId", 7))
             packages.add(new Gson().fromJson(obj("id", p.get("packageId"), "name", p.get("name"), "price", p.get("price")), Package.class));
-        Host host = Robolectric.setupActivity(Host.class);
         PackageDialog dialog = new PackageDialog();
         dialog.parentId = 1;
         dialog.subjectId = 21;
         dialog.packages = packages;
         dialog.show(host.getSupportFragmentManager(), "packages");
         waitFor(() -> dialog.getDialog() != null && dialog.getDialog().isShowing());
+        return dialog;
+    }
+
+    @Test
+    public void listsPackagesAndForwardsChecksToTheHost() throws Exception {
+        Host host = Robolectric.setupActivity(Host.class);
+        PackageDialog dialog = show(host);
 
         RecyclerView list = dialog.packageRecyclerView;
         waitFor(() -> list.getChildCount() == 2);
@@ -75,5 +83,20 @@ public class PackageDialogTest extends StandInTest {
         assertEquals("close 21", host.events.get(2));
         assertSame(dialog.getDialog(), host.closed);
         assertTrue(dialog.getDialog().isShowing()); // not cancelable: only the host closes it
+    }
+
+    @Test
+    public void backLeavesItOpenAndARecreatedDialogListsTheSamePackages() throws Exception {
+        ActivityController<Host> controller = Robolectric.buildActivity(Host.class).setup();
+        PackageDialog dialog = show(controller.get());
+        dialog.getDialog().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(dialog.isAdded() && dialog.getDialog().isShowing());
+
+        controller.recreate(); // e.g. a rotation
+        PackageDialog again = (PackageDialog) controller.get().getSupportFragmentManager().findFragmentByTag("packages");
+        waitFor(() -> again.packageRecyclerView.getChildCount() == 2);
+        ((CheckBox) again.packageRecyclerView.getChildAt(0).findViewById(R.id.packageCheck)).performClick();
+        assertEquals("checked 1 21 0 Class 7 CBSE Learning", controller.get().events.get(0));
     }
 }

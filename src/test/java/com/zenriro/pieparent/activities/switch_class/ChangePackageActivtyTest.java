@@ -17,12 +17,14 @@ import com.zenriro.pieparent.util.PrefStore;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
 public class ChangePackageActivtyTest extends StandInTest {
 
+    private ActivityController<ChangePackageActivty> controller;
     private ChangePackageActivty activity;
 
     private void pick(int spinnerId, int position, int nextSpinnerId, int nextCount) throws Exception {
@@ -37,13 +39,13 @@ public class ChangePackageActivtyTest extends StandInTest {
         if (expectedToast != null) assertEquals(expectedToast, ShadowToast.getTextOfLatestToast());
     }
 
-    @Test
-    public void switchesTheChildToAnotherPackage() throws Exception {
-        // parent 2's child 201 is on the Class 6 learning package (stubs/backend/data.json)
-        PrefStore prefs = PrefStore.getInstance();
-        prefs.init(RuntimeEnvironment.getApplication());
-        prefs.putInt("registration_id", 2);
-        activity = Robolectric.setupActivity(ChangePackageActivty.class); // nothing starts it: no extras
+    /** Chooses India, Karnataka, Class 7, Learning and its one package for parent 2, whose child 201 is on the
+     *  Class 6 learning package (stubs/backend/data.json); each missing level is refused on the way. */
+    private void choose() throws Exception {
+        PrefStore.getInstance().init(RuntimeEnvironment.getApplication());
+        PrefStore.getInstance().putInt("registration_id", 2);
+        controller = Robolectric.buildActivity(ChangePackageActivty.class).setup(); // nothing starts it: no extras
+        activity = controller.get();
         Spinner country = activity.findViewById(R.id.countryChangeSpinner);
         waitFor(() -> country.getCount() == 4);
         next("Country is not selected");
@@ -62,6 +64,11 @@ public class ChangePackageActivtyTest extends StandInTest {
         next("Curriculum not selected");
         ((Spinner) activity.findViewById(R.id.changePackageSpinner)).setSelection(1);
         waitFor(() -> ((Spinner) activity.findViewById(R.id.changePackageSpinner)).getSelectedItemPosition() == 1);
+    }
+
+    @Test
+    public void switchesTheChildToAnotherPackage() throws Exception {
+        choose();
         next(null);
 
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
@@ -69,6 +76,7 @@ public class ChangePackageActivtyTest extends StandInTest {
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, home.getFlags());
         assertEquals("Successfully switched package", ShadowToast.getTextOfLatestToast());
+        PrefStore prefs = PrefStore.getInstance();
         assertEquals(201, prefs.getInt("student_id"));
         assertEquals(2, prefs.getInt("package_id"));
         assertEquals(7, prefs.getInt("CLASS_ID"));
@@ -76,5 +84,23 @@ public class ChangePackageActivtyTest extends StandInTest {
         assertEquals("CBSE", prefs.getString("board"));
         assertEquals("Trial", prefs.getString("packageStatus"));
         assertEquals("2", server.find("subscriptions", "studentId", 201).get("packageId").getAsString());
+    }
+
+    @Test
+    public void anotherClassTakesAgainItsPackageTypeAndPackage() throws Exception {
+        choose();
+        ((Spinner) activity.findViewById(R.id.ClassChangeSpinner)).setSelection(1); // Class 6
+        waitFor(() -> ((Spinner) activity.findViewById(R.id.changePackageSpinner)).getCount() == 1);
+        next("Package type is not selected");
+        assertEquals("1", server.find("subscriptions", "studentId", 201).get("packageId").getAsString());
+    }
+
+    @Test
+    public void aSwitchAnsweredAfterTheScreenClosedStillSavesIt() throws Exception {
+        choose();
+        next(null);
+        controller.pause().stop().destroy();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(201, PrefStore.getInstance().getInt("student_id"));
     }
 }

@@ -24,6 +24,7 @@ import com.zenriro.pieparent.activities.home.HomeActivity;
 import com.zenriro.pieparent.activities.home.HomeActivityTest;
 import com.zenriro.pieparent.activities.login.LoginActivity;
 import com.zenriro.pieparent.activities.total_packages.TotalPackageActivity;
+import com.zenriro.pieparent.util.AppDataCache;
 import com.zenriro.pieparent.util.SessionPrefs;
 
 import org.junit.After;
@@ -38,6 +39,10 @@ public class ProfileFragmentTest extends StandInTest {
     /** Home's Profile tab for the registration, once the form is filled. */
     private void openProfile(int country, String mobile, String password) throws Exception {
         home = HomeActivityTest.open(country, mobile, password);
+        showProfile();
+    }
+
+    private void showProfile() throws Exception {
         ((BottomNavigationView) home.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_profile);
         waitFor(() -> home.findViewById(R.id.useSet) != null && text(home.findViewById(R.id.scrollUp), R.id.useSet).length() > 0);
         page = home.findViewById(R.id.scrollUp);
@@ -62,6 +67,26 @@ public class ProfileFragmentTest extends StandInTest {
 
     private void confirm() {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    /** Opens the child form of the profile in edit mode and fills it, born 15 June 2016. */
+    private View addChild(String name) {
+        page.findViewById(R.id.add_child).performClick();
+        View form = page.findViewById(R.id.childFourm);
+        ((EditText) form.findViewById(R.id.childNameSet)).setText(name);
+        form.findViewById(R.id.childDobSet).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2016, 5, 15);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) form.findViewById(R.id.childSchoolSet)).setText("Little Stars School");
+        return form;
+    }
+
+    private void addSiblings(int... childIds) {
+        for (int i : childIds)
+            server.records("siblings").add(com.zenriro.standin.StandInServer.obj("childId", i, "registrationId", 1,
+                    "name", "Child " + i, "dob", "01-01-2015", "schoolName", "Little Stars School"));
     }
 
     @Test
@@ -115,22 +140,14 @@ public class ProfileFragmentTest extends StandInTest {
     public void siblingsAreAddedEditedAndDeleted() throws Exception {
         openProfile(0, "9876543210", "anita123");
         home.findViewById(R.id.editProfile).performClick();
-        page.findViewById(R.id.add_child).performClick();
-        assertEquals(View.VISIBLE, page.findViewById(R.id.childFourm).getVisibility());
-        View form = page.findViewById(R.id.childFourm);
-        ((EditText) form.findViewById(R.id.childNameSet)).setText("Anya Sharma");
-        form.findViewById(R.id.childDobSet).performClick();
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(2016, 5, 15);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        View form = addChild("Anya Sharma");
+        assertEquals(View.VISIBLE, form.getVisibility());
         assertEquals("15-06-2016", text(form, R.id.childDobSet));
-        ((EditText) form.findViewById(R.id.childSchoolSet)).setText("Little Stars School");
         ((EditText) siblings().getChildAt(0).findViewById(R.id.childNameSet)).setText("Ishaan R. Sharma");
         RecyclerView.Adapter<?> sent = siblings().getAdapter();
         page.findViewById(R.id.updateBtn).performClick();
         toast("Successfully updated your profile");
-        // the new sibling is in the local list at once: wait for the profile page read again
+        // the new sibling comes into the list with the profile page read again
         waitFor(() -> siblings().getAdapter() != sent && siblings().getAdapter().getItemCount() == 2);
         assertEquals("Ishaan R. Sharma", text(siblings().getChildAt(0), R.id.childNameSet));
         assertEquals("15-06-2016", server.find("siblings", "name", "Anya Sharma").get("dob").getAsString());
@@ -150,14 +167,54 @@ public class ProfileFragmentTest extends StandInTest {
 
     @Test
     public void aFifthSiblingIsRefused() throws Exception {
-        for (int i = 2; i <= 4; i++)
-            server.records("siblings").add(com.zenriro.standin.StandInServer.obj("childId", i, "registrationId", 1,
-                    "name", "Child " + i, "dob", "01-01-2015", "schoolName", "Little Stars School"));
+        addSiblings(2, 3, 4);
         openProfile(0, "9876543210", "anita123");
         home.findViewById(R.id.editProfile).performClick();
         page.findViewById(R.id.add_child).performClick();
         assertEquals("You can not add more than four siblings.", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, page.findViewById(R.id.childFourm).getVisibility());
+    }
+
+    @Test
+    public void aRefusedUpdateSentAgainAddsTheNewSiblingOnce() throws Exception {
+        openProfile(0, "9876543210", "anita123");
+        home.findViewById(R.id.editProfile).performClick();
+        addChild("Anya Sharma");
+        field(R.id.userNameSet).setText("ravi"); // another parent's user name
+        page.findViewById(R.id.updateBtn).performClick();
+        toast("try again");
+        field(R.id.userNameSet).setText("anita");
+        page.findViewById(R.id.updateBtn).performClick();
+        toast("Successfully updated your profile");
+        assertEquals(1, server.where("siblings", "name", "Anya Sharma").size());
+    }
+
+    @Test
+    public void aProfileWithoutASiblingListTakesAFirstSibling() throws Exception {
+        home = HomeActivityTest.open(1, "5551234567", "ravi1234");
+        AppDataCache.getInstance().getUserProfile().setChilds(null); // a profile that leaves the list out
+        showProfile();
+        home.findViewById(R.id.editProfile).performClick();
+        addChild("Meera Kumar");
+        field(R.id.userSchoolSet).setText("Hill View School");
+        page.findViewById(R.id.updateBtn).performClick();
+        toast("Successfully updated your profile");
+        assertEquals(2, server.find("siblings", "name", "Meera Kumar").get("registrationId").getAsInt());
+    }
+
+    @Test
+    public void deletingTheFirstOfThreeSiblingsLeavesTheOthersTheirNames() throws Exception {
+        addSiblings(2, 3);
+        openProfile(0, "9876543210", "anita123");
+        home.findViewById(R.id.editProfile).performClick();
+        siblings().getChildAt(0).findViewById(R.id.child_del).performClick();
+        confirm();
+        waitFor(() -> siblings().getAdapter().getItemCount() == 2);
+        siblings(); // the rows are bound again to the two left
+        page.findViewById(R.id.updateBtn).performClick();
+        toast("Successfully updated your profile");
+        assertEquals(1, server.where("siblings", "name", "Child 2").size());
+        assertEquals(1, server.where("siblings", "name", "Child 3").size());
     }
 
     @Test
