@@ -189,6 +189,8 @@ public class SplashActivity extends AppCompatActivity {
                         readyToNavigate = true;
                         new SessionInitTask().execute();
                     }
+                } else {
+                    FinishingDialogHelper.show(SplashActivity.this, "Network Alert", "Problem in network", 1, false);
                 }
             }
 

@@ -68,4 +68,13 @@ public class SplashActivityTest extends StandInTest {
         waitForNextScreen(splash);
         assertEquals(HomeActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void anErrorReplyOfTheVersionCheckSaysSo() throws Exception {
+        server.answerFirst("GET", "/parent/app_version", req -> { req.status(500); return "{}"; });
+        SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        assertEquals("Problem in network", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message)).getText().toString());
+        assertNull(shadowOf(splash).peekNextStartedActivity());
+    }
 }

@@ -71,9 +71,7 @@ public class ApiCallback implements Callback<ApiEnvelope> {
             }
         } else {
             ErrorResponse error = ErrorParser.parseError(response);
-            if (error.getError() != null) {
-                listener.onError(error, callType);
-            }
+            listener.onError(error, callType);
         }
     }
 

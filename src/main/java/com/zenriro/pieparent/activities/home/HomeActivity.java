@@ -111,6 +111,8 @@ public class HomeActivity extends AppCompatActivity
 
     public List<?> items = new ArrayList<>();
     ApiService apiService;
+    // The request of the home chain in flight; onDestroy cancels it.
+    Call<?> pendingCall;
     private ImageView headerImage;
     public TextView childNameText;
     AppDataCache userInfo = AppDataCache.getInstance();
@@ -339,7 +341,9 @@ public class HomeActivity extends AppCompatActivity
         } else if (loginType.equals("C")) {
             apiService = RetrofitClient.createKidsClient().create(ApiService.class);
         }
-        apiService.getDashboard(SessionPrefs.getStudentId(this)).enqueue(new Callback<DashboardResponse>() {
+        Call<DashboardResponse> dashboardCall = apiService.getDashboard(SessionPrefs.getStudentId(this));
+        pendingCall = dashboardCall;
+        dashboardCall.enqueue(new Callback<DashboardResponse>() {
             @Override
             public void onResponse(Call<DashboardResponse> call, Response<DashboardResponse> response) {
                 if (response.isSuccessful()) {
@@ -362,6 +366,8 @@ public class HomeActivity extends AppCompatActivity
                     // Runs for every successful HTTP response, whatever the status, so profile
                     // data is still requested when the dashboard reports no data.
                     fetchStudentInfo();
+                } else {
+                    dismissDialogs();
                 }
             }
 
@@ -529,11 +535,15 @@ public class HomeActivity extends AppCompatActivity
 
     /**
      * secondaryDialog is closed if showing; otherwise loadingDialog is. Both references are
-     * cleared so no window outlives the activity.
+     * cleared so no window outlives the activity, and the home request in flight is cancelled so
+     * its answer reaches no destroyed screen.
      */
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (pendingCall != null) {
+            pendingCall.cancel();
+        }
         if (secondaryDialog != null && secondaryDialog.isShowing()) {
             secondaryDialog.dismiss();
             secondaryDialog.cancel();
@@ -722,7 +732,9 @@ public class HomeActivity extends AppCompatActivity
         } else if (loginType.equals("C")) {
             apiService = RetrofitClient.createKidsClient().create(ApiService.class);
         }
-        apiService.getProfile("" + SessionPrefs.getRegistrationId((this))).enqueue(new Callback<ProfileResponse>() {
+        Call<ProfileResponse> profileCall = apiService.getProfile("" + SessionPrefs.getRegistrationId((this)));
+        pendingCall = profileCall;
+        profileCall.enqueue(new Callback<ProfileResponse>() {
             @Override
             public void onResponse(Call<ProfileResponse> call, Response<ProfileResponse> response) {
                 if (response.isSuccessful()) {
@@ -739,6 +751,8 @@ public class HomeActivity extends AppCompatActivity
                         DialogHelper.show(HomeActivity.this, "Alert", "No data available , please try again later", 1, false);
                     }
                     fetchChildProfile();
+                } else {
+                    dismissDialogs();
                 }
             }
 
@@ -759,7 +773,9 @@ public class HomeActivity extends AppCompatActivity
         } else if (loginType.equals("C")) {
             apiService = RetrofitClient.createKidsClient().create(ApiService.class);
         }
-        apiService.getChildProfile(SessionPrefs.getStudentId(this)).enqueue(new Callback<ChildProfileResponse>() {
+        Call<ChildProfileResponse> childCall = apiService.getChildProfile(SessionPrefs.getStudentId(this));
+        pendingCall = childCall;
+        childCall.enqueue(new Callback<ChildProfileResponse>() {
             @Override
             public void onResponse(Call<ChildProfileResponse> call, Response<ChildProfileResponse> response) {
                 if (response.isSuccessful()) {
@@ -771,6 +787,8 @@ public class HomeActivity extends AppCompatActivity
                         userInfo.setPaymentInfo(childProfileResponse.getPaymentInfo());
                         AppLogger.logDebug("lat", "" + userInfo.getPaymentInfo().getLatitude());
                     }
+                } else {
+                    dismissDialogs();
                 }
             }
 

@@ -1,6 +1,8 @@
 package com.zenriro.pieparent.activities.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,6 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.concurrent.CountDownLatch;
 
 public class HomeActivityTest extends StandInTest {
     static ActivityController<HomeActivity> controller;
@@ -177,5 +180,35 @@ public class HomeActivityTest extends StandInTest {
         pickAvatar(home, profileImage, 1);
         assertEquals(fox, glideUrl(profileImage));
         assertEquals(fox, glideUrl(home.findViewById(R.id.userimg)));
+    }
+
+    @Test
+    public void anErrorReplyAnywhereInTheHomeChainTakesTheLoadingDialogDown() throws Exception {
+        Intent start = LoginActivityTest.loggedIn(0, "9876543210", "anita123");
+        // the answers add up: the child profile fails, then the profile too, then the dashboard too
+        for (String path : new String[] {"/parent/child_profile", "/parent/profile", "/parent/dashboard"}) {
+            server.answerFirst("GET", path, req -> { req.status(500); return "{}"; });
+            controller = Robolectric.buildActivity(HomeActivity.class, start).setup();
+            HomeActivity home = controller.get();
+            waitFor(() -> !home.loadingDialog.isShowing());
+            close();
+        }
+    }
+
+    @Test
+    public void aHomeClosedBeforeTheDashboardArrivesShowsNothingMore() throws Exception {
+        Intent start = LoginActivityTest.loggedIn(0, "9876543210", "anita123");
+        CountDownLatch closed = new CountDownLatch(1);
+        server.answerFirst("GET", "/parent/dashboard", req -> { closed.await(); return "{\"status\":0}"; });
+        controller = Robolectric.buildActivity(HomeActivity.class, start).setup();
+        HomeActivity home = controller.get();
+        close();
+        closed.countDown();
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNull(home.loadingDialog);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -34,21 +34,23 @@ public class DashboardAdapter extends RecyclerView.Adapter<DashboardAdapter.Dash
 
     /**
      * The listener call is delayed by 200 ms, presumably so the touch feedback can show first. The
-     * title is read from the holder when the delay ends, not at the moment of the tap.
+     * title is read from the holder at the moment of the tap, so a rebind during the delay does
+     * not change it.
      */
     private void dispatchClick(final int position, final DashboardViewHolder holder, View view) {
+        final String title = holder.getTitle();
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                notifyListener(position, holder);
+                notifyListener(position, title);
             }
         }, 200);
     }
 
-    private void notifyListener(int position, DashboardViewHolder holder) {
-        // Passes along the text currently shown on the tile, which the listener uses as its
-        // routing key.
-        listener.onItemClick(position, holder.getTitle());
+    private void notifyListener(int position, String title) {
+        // Passes along the text shown on the tile when it was tapped, which the listener uses as
+        // its routing key.
+        listener.onItemClick(position, title);
     }
 
     @Override
@@ -68,6 +70,9 @@ public class DashboardAdapter extends RecyclerView.Adapter<DashboardAdapter.Dash
             holder.backgroundView.setBackgroundColor(context.getResources().getColor(R.color.bottom_txt_color));
         }else if (position == 5) {
             holder.backgroundView.setBackgroundColor(context.getResources().getColor(R.color.question_color));
+        } else {
+            // The layout gives no background; a recycled holder's colour is cleared.
+            holder.backgroundView.setBackground(null);
         }
 
         // The bound position is captured at bind time. It goes stale if items are moved without
