@@ -4,8 +4,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.EditText;
 
 import com.google.firebase.provider.FirebaseInitProvider;
+import com.zenriro.pieparent.activities.login.OtpDialog;
 import com.zenriro.standin.StandInServer;
 
 import org.junit.After;
@@ -42,5 +44,12 @@ public abstract class StandInTest {
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("condition not reached", condition.getAsBoolean());
+    }
+
+    /** Types the code into the one-time-code dialog's five boxes and sends it. */
+    protected static void typeCode(OtpDialog d, String code) {
+        int[] boxes = {R.id.editTextone, R.id.editTexttwo, R.id.editTextthree, R.id.editTextfour, R.id.editTextfive};
+        for (int i = 0; i < 5; i++) ((EditText) d.findViewById(boxes[i])).setText(code.substring(i, i + 1));
+        d.findViewById(R.id.sendToVerify).performClick();
     }
 }

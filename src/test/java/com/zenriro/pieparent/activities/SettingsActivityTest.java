@@ -85,10 +85,7 @@ public class SettingsActivityTest extends StandInTest {
         dialog.findViewById(R.id.dialog_continue).performClick();
         settle(() -> ShadowDialog.getLatestDialog() instanceof OtpDialog && server.otp("919000000001") != null);
         OtpDialog otp = (OtpDialog) ShadowDialog.getLatestDialog();
-        String code = server.otp("919000000001");
-        int[] boxes = {R.id.editTextone, R.id.editTexttwo, R.id.editTextthree, R.id.editTextfour, R.id.editTextfive};
-        for (int i = 0; i < 5; i++) ((EditText) otp.findViewById(boxes[i])).setText(code.substring(i, i + 1));
-        otp.findViewById(R.id.sendToVerify).performClick();
+        typeCode(otp, server.otp("919000000001"));
         settle(() -> "Updated successfully..".equals(ShadowToast.getTextOfLatestToast()));
 
         assertTrue(!otp.isShowing());
@@ -112,10 +109,7 @@ public class SettingsActivityTest extends StandInTest {
         dialog.findViewById(R.id.dialog_continue).performClick();
         settle(() -> ShadowDialog.getLatestDialog() instanceof OtpDialog && server.otp("919000000003") != null);
         OtpDialog otp = (OtpDialog) ShadowDialog.getLatestDialog();
-        String code = server.otp("919000000003");
-        int[] boxes = {R.id.editTextone, R.id.editTexttwo, R.id.editTextthree, R.id.editTextfour, R.id.editTextfive};
-        for (int i = 0; i < 5; i++) ((EditText) otp.findViewById(boxes[i])).setText(code.substring(i, i + 1));
-        otp.findViewById(R.id.sendToVerify).performClick();
+        typeCode(otp, server.otp("919000000003"));
         settle(() -> "Updated successfully..".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, server.find("parents", "mobile", "9000000003").get("registrationId").getAsInt());
     }

@@ -33,12 +33,6 @@ public class ForgetUserNameDialogTest extends StandInTest {
         });
     }
 
-    private static void typeCode(OtpDialog d, String code) {
-        int[] boxes = {R.id.editTextone, R.id.editTexttwo, R.id.editTextthree, R.id.editTextfour, R.id.editTextfive};
-        for (int i = 0; i < 5; i++) ((EditText) d.findViewById(boxes[i])).setText(code.substring(i, i + 1));
-        d.findViewById(R.id.sendToVerify).performClick();
-    }
-
     @Test
     public void usernameIsSentToTheVerifiedMobile() throws Exception {
         // as LoginActivityTest: location granted

@@ -42,12 +42,6 @@ public class ForgotPasswordDialogTest extends StandInTest {
         ((EditText) d.findViewById(id)).setText(text);
     }
 
-    private static void typeCode(OtpDialog d, String code) {
-        int[] boxes = {R.id.editTextone, R.id.editTexttwo, R.id.editTextthree, R.id.editTextfour, R.id.editTextfive};
-        for (int i = 0; i < 5; i++) type(d, boxes[i], code.substring(i, i + 1));
-        d.findViewById(R.id.sendToVerify).performClick();
-    }
-
     private int login(String password) throws Exception {
         LoginRequest request = new LoginRequest();
         request.setUsername("anita");
