@@ -778,52 +778,46 @@ public class LiveVideoActivity extends AppCompatActivity implements View.OnClick
             @Override
             public void onResponse(Call<LiveVideoWatcherResponse> call, Response<LiveVideoWatcherResponse> response) {
                 hideLoading();
-                // Nothing is done on an unsuccessful HTTP status. The loading dialog is already
-                // hidden at this point, so the list and counters keep whatever the previous
-                // request showed.
-                if (response.isSuccessful()){
-                    LiveVideoWatcherResponse list = response.body();
-                    // A null status leaves the screen as it was. Only a status of 1 counts as
-                    // data, and every other value is treated as "no classes for this month".
-                    if (list.getStatus()!=null) {
-                        if (list.getStatus() == 1) {
-                            // The field is replaced with the list from the response, so later
-                            // clear() calls act on that list, not on the one created at
-                            // construction.
-                            videoList = list.getData().getStremingDetailsList();
+                // An unsuccessful HTTP status, a missing body or status and every status but 1
+                // are treated as "no classes for this month", so the previous request's list
+                // and counters are not left under the newly chosen month.
+                LiveVideoWatcherResponse list = response.isSuccessful() ? response.body() : null;
+                if (list != null && list.getStatus() != null && list.getStatus() == 1) {
+                    // The field is replaced with the list from the response, so later
+                    // clear() calls act on that list, not on the one created at
+                    // construction.
+                    videoList = list.getData().getStremingDetailsList();
 
-                            LinearLayoutManager manager = new LinearLayoutManager(LiveVideoActivity.this, LinearLayoutManager.VERTICAL, false);
-                            liveClassesRecycler.setLayoutManager(manager);
-                            liveClassesRecycler.setItemAnimator(new DefaultItemAnimator());
-                            // A fresh adapter is built for each successful load, so it reads the
-                            // list just received. The one made in setupRecyclerView is used only
-                            // until the first successful response.
-                            adapter = new VideoWatcherAdapter(LiveVideoActivity.this, videoList);
-                            liveClassesRecycler.setAdapter(adapter);
+                    LinearLayoutManager manager = new LinearLayoutManager(LiveVideoActivity.this, LinearLayoutManager.VERTICAL, false);
+                    liveClassesRecycler.setLayoutManager(manager);
+                    liveClassesRecycler.setItemAnimator(new DefaultItemAnimator());
+                    // A fresh adapter is built for each successful load, so it reads the
+                    // list just received. The one made in setupRecyclerView is used only
+                    // until the first successful response.
+                    adapter = new VideoWatcherAdapter(LiveVideoActivity.this, videoList);
+                    liveClassesRecycler.setAdapter(adapter);
 
-                            noticeText.setVisibility(View.GONE);
-                            resultLayout.setVisibility(View.VISIBLE);
-                            totalClassText.setVisibility(View.VISIBLE);
-                            seenClassText.setVisibility(View.VISIBLE);
+                    noticeText.setVisibility(View.GONE);
+                    resultLayout.setVisibility(View.VISIBLE);
+                    totalClassText.setVisibility(View.VISIBLE);
+                    seenClassText.setVisibility(View.VISIBLE);
 
-                            // Both labels count videos. The total is the size of the returned
-                            // list, and the attended figure is taken as sent by the server, not
-                            // counted here. For example, 8 released with 5 attended shows "Total
-                            // Live Classes Released : 8 Video" and "Student Attend Live Classes :
-                            // 5 Video".
-                            totalClassText.setText("Total Live Classes Released : " + videoList.size() + " Video");
-                            seenClassText.setText("Student Attend Live Classes : " + list.getData().getTotalWatched() + " Video");
-                        } else if (list.getStatus() != 1) {
-                            // The list is emptied before the notice is shown, so the recycler and
-                            // the counters cannot keep showing the previous month's results.
-                            videoList.clear();
-                            adapter.clearVideos();
-                            noticeText.setVisibility(View.VISIBLE);
-                            totalClassText.setVisibility(View.GONE);
-                            seenClassText.setVisibility(View.GONE);
-                            resultLayout.setVisibility(View.GONE);
-                        }
-                    }
+                    // Both labels count videos. The total is the size of the returned
+                    // list, and the attended figure is taken as sent by the server, not
+                    // counted here. For example, 8 released with 5 attended shows "Total
+                    // Live Classes Released : 8 Video" and "Student Attend Live Classes :
+                    // 5 Video".
+                    totalClassText.setText("Total Live Classes Released : " + videoList.size() + " Video");
+                    seenClassText.setText("Student Attend Live Classes : " + list.getData().getTotalWatched() + " Video");
+                } else {
+                    // The list is emptied before the notice is shown, so the recycler and
+                    // the counters cannot keep showing the previous month's results.
+                    videoList.clear();
+                    adapter.clearVideos();
+                    noticeText.setVisibility(View.VISIBLE);
+                    totalClassText.setVisibility(View.GONE);
+                    seenClassText.setVisibility(View.GONE);
+                    resultLayout.setVisibility(View.GONE);
                 }
             }
 

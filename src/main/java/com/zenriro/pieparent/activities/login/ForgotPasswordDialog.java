@@ -173,6 +173,7 @@ public class ForgotPasswordDialog extends Dialog {
 
         } else {
             request.setStudentId(callback.getChildId());
+            request.setUsername(mobile);
         }
         callback.onSubmit(request);
     }

@@ -117,7 +117,8 @@ public class OverAppPerformanceActivity extends AppCompatActivity {
     public double calculatePercent(double obtained, double total){
 
         // Scaling by 10 before rounding keeps one decimal: 1 of 3 gives 333.33, rounded 333,
-        // divided by 10 gives 33.3. A zero total yields NaN or Infinity, not an exception.
+        // divided by 10 gives 33.3. A zero total gives zero.
+        if (total == 0) return 0;
         double per = (((obtained * 10 * 100 / total)));
 
        double  percentage =(double)( Math.round(per))/ 10;

@@ -112,6 +112,7 @@ public class SubjectWisePerformanceActivity extends AppCompatActivity {
     // percentage of obtained in total, rounded to one decimal place
     public double calculatePercent(double obtained, double total){
 
+        if (total == 0) return 0;
         double per = (((obtained * 10 * 100 / total)));
 
         double  percentage =(double)( Math.round(per))/ 10;
