@@ -224,10 +224,10 @@ public class AssessmentDetailActivity extends AppCompatActivity {
                 .enqueue(new Callback<AssessmentResponse>() {
                     @Override
                     public void onResponse(Call<AssessmentResponse> call, Response<AssessmentResponse> response) {
+                        // The loader is hidden on every answer and on failure; a
+                        // non-successful response hides it before the alert is shown.
+                        hideLoading();
                         if (response.isSuccessful()) {
-                            // The loader is hidden on every answer and on failure; a
-                            // non-successful response hides it before the alert is shown.
-                            hideLoading();
                             AssessmentResponse assessmentResponse = response.body();
                             // A null body or status, like any status other than 1, leaves the
                             // screen unchanged.
@@ -241,7 +241,6 @@ public class AssessmentDetailActivity extends AppCompatActivity {
                             }
 
                         } else {
-                            hideLoading();
                             DialogHelper.show(AssessmentDetailActivity.this, "Alert", "No data available , please try again later", 1, false);
                         }
                     }
@@ -265,8 +264,8 @@ public class AssessmentDetailActivity extends AppCompatActivity {
                 .enqueue(new Callback<AssessmentResponse>() {
                     @Override
                     public void onResponse(Call<AssessmentResponse> call, Response<AssessmentResponse> response) {
+                        hideLoading();
                         if (response.isSuccessful()) {
-                            hideLoading();
                             AssessmentResponse assessmentResponse = response.body();
                             if (assessmentResponse != null && assessmentResponse.getStatus() != null && assessmentResponse.getStatus() == 1) {
                                 correctCount = assessmentResponse.getData().getTotalCorrect();
@@ -277,7 +276,6 @@ public class AssessmentDetailActivity extends AppCompatActivity {
                             }
 
                         } else {
-                            hideLoading();
                             DialogHelper.show(AssessmentDetailActivity.this, "Alert", "No data available , please try again later", 1, false);
                         }
                     }

@@ -90,9 +90,9 @@ public class AssessmentLogsFragment extends Fragment {
                 .getActivityLogs(SessionPrefs.getStudentId(getActivity())).enqueue(new Callback<ActivityLogResponse>() {
             @Override
             public void onResponse(Call<ActivityLogResponse> call, Response<ActivityLogResponse> response) {
+                hideLoading();
                 if (response.isSuccessful()) {
 
-                    hideLoading();
                     // Left before the answer came: there is no page to show it on.
                     if (getActivity() == null) return;
                     ActivityLogResponse logResponse = response.body();
@@ -123,7 +123,6 @@ public class AssessmentLogsFragment extends Fragment {
                         noticeText.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    hideLoading();
                     noticeText.setVisibility(View.VISIBLE);
                 }
             }
