@@ -53,6 +53,25 @@ public class SettingsActivityTest extends StandInTest {
         return ((TextView) d.findViewById(id)).getText().toString();
     }
 
+    /** Taps "change mobile number" and confirms; the dialog asking for the new number. */
+    private static Dialog openChangeMobile(SettingsActivity settings) {
+        settings.findViewById(R.id.change_mobile_number).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();                                 // the button's message runs YES
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Sends the Indian number from that dialog and types the code it gets, up to the update's toast. */
+    private OtpDialog changeMobileTo(Dialog dialog, String number) throws Exception {
+        ((EditText) dialog.findViewById(R.id.emailPhnTxt)).setText(number);
+        dialog.findViewById(R.id.dialog_continue).performClick();
+        settle(() -> ShadowDialog.getLatestDialog() instanceof OtpDialog && server.otp("91" + number) != null);
+        OtpDialog otp = (OtpDialog) ShadowDialog.getLatestDialog();
+        typeCode(otp, server.otp("91" + number));
+        settle(() -> "Updated successfully..".equals(ShadowToast.getTextOfLatestToast()));
+        return otp;
+    }
+
     @Test
     public void verifiedParentChangesTheMobileNumberWithTheCodeSentToIt() throws Exception {
         // ravi's e-mail is not verified (stubs/backend/data.json): the server's answer wins over the extra
@@ -70,10 +89,7 @@ public class SettingsActivityTest extends StandInTest {
             assertTrue(view.getDataString().contains(links[i]));
         }
 
-        settings.findViewById(R.id.change_mobile_number).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();                                 // the button's message runs YES
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = openChangeMobile(settings);
         assertEquals("Change Mobile Number", text(dialog, R.id.textViewHeader));
         ((Spinner) dialog.findViewById(R.id.autoCompleteTextView)).setSelection(1);   // USA: ravi's number is taken
         ((EditText) dialog.findViewById(R.id.emailPhnTxt)).setText("5551234567");
@@ -81,12 +97,7 @@ public class SettingsActivityTest extends StandInTest {
         settle(() -> "This mobile number is already registered".equals(ShadowToast.getTextOfLatestToast()));
 
         ((Spinner) dialog.findViewById(R.id.autoCompleteTextView)).setSelection(0);   // India, a free number
-        ((EditText) dialog.findViewById(R.id.emailPhnTxt)).setText("9000000001");
-        dialog.findViewById(R.id.dialog_continue).performClick();
-        settle(() -> ShadowDialog.getLatestDialog() instanceof OtpDialog && server.otp("919000000001") != null);
-        OtpDialog otp = (OtpDialog) ShadowDialog.getLatestDialog();
-        typeCode(otp, server.otp("919000000001"));
-        settle(() -> "Updated successfully..".equals(ShadowToast.getTextOfLatestToast()));
+        OtpDialog otp = changeMobileTo(dialog, "9000000001");
 
         assertTrue(!otp.isShowing());
         assertEquals(1, server.find("parents", "mobile", "9000000001").get("registrationId").getAsInt());
@@ -100,17 +111,7 @@ public class SettingsActivityTest extends StandInTest {
             server.records("verifiedPhones").add(StandInServer.obj("phone", req.param("mobile")));
             return "{\"type\":\"success\"}";
         });
-        SettingsActivity settings = open(1, false);
-        settings.findViewById(R.id.change_mobile_number).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.emailPhnTxt)).setText("9000000003");
-        dialog.findViewById(R.id.dialog_continue).performClick();
-        settle(() -> ShadowDialog.getLatestDialog() instanceof OtpDialog && server.otp("919000000003") != null);
-        OtpDialog otp = (OtpDialog) ShadowDialog.getLatestDialog();
-        typeCode(otp, server.otp("919000000003"));
-        settle(() -> "Updated successfully..".equals(ShadowToast.getTextOfLatestToast()));
+        changeMobileTo(openChangeMobile(open(1, false)), "9000000003");
         assertEquals(1, server.find("parents", "mobile", "9000000003").get("registrationId").getAsInt());
     }
 }

@@ -31,14 +31,19 @@ import java.time.Duration;
 
 public class AnalyticsFragmentTest extends StandInTest {
 
+    /** The first chapter's topic list, once it has its adapter, laid out. */
+    private static RecyclerView topicsShown(AppCompatActivity host) throws Exception {
+        waitFor(() -> host.findViewById(R.id.selectedChapterRecycler) != null
+                && ((RecyclerView) host.findViewById(R.id.selectedChapterRecycler)).getAdapter() != null);
+        return laidOut(host.findViewById(R.id.viewpager), R.id.selectedChapterRecycler);
+    }
+
     @Test
     public void aChaptersTopicsShowTheirAccuracyAndATopicOpensItsPie() throws Exception {
         // student 101, Mathematics, first chapter "Knowing Our Numbers": one practice of
         // "Comparing Numbers" with 4 of 5 right
         AppCompatActivity host = openTabs(101);
-        waitFor(() -> host.findViewById(R.id.selectedChapterRecycler) != null
-                && ((RecyclerView) host.findViewById(R.id.selectedChapterRecycler)).getAdapter() != null);
-        RecyclerView topics = laidOut(host.findViewById(R.id.viewpager), R.id.selectedChapterRecycler);
+        RecyclerView topics = topicsShown(host);
         assertEquals(2, topics.getAdapter().getItemCount());
         assertEquals("Comparing Numbers", text(topics.getChildAt(0), R.id.chapterName));
 
@@ -56,9 +61,7 @@ public class AnalyticsFragmentTest extends StandInTest {
     @Test
     public void aSecondChapterRefusedLeavesNoTopicsOfTheFirst() throws Exception {
         AppCompatActivity host = openTabs(101);
-        waitFor(() -> host.findViewById(R.id.selectedChapterRecycler) != null
-                && ((RecyclerView) host.findViewById(R.id.selectedChapterRecycler)).getAdapter() != null);
-        RecyclerView topics = laidOut(host.findViewById(R.id.viewpager), R.id.selectedChapterRecycler);
+        RecyclerView topics = topicsShown(host);
         assertEquals(2, topics.getChildCount());
 
         // the subscription ends before the parent picks the second chapter, "Fractions"
