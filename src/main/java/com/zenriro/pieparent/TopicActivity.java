@@ -25,7 +25,7 @@ public class TopicActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_topic);
 
-        topicRecycler = (RecyclerView) findViewById(R.id.topicRecycle);
+        topicRecycler = findViewById(R.id.topicRecycle);
         chapterNameText = findViewById(R.id.chapName);
 
         layoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false);

@@ -91,8 +91,8 @@ public class ChapterAdapter extends RecyclerView.Adapter<ChapterAdapter.ChapterV
 
         public ChapterViewHolder(View view) {
             super(view);
-            image = (ImageView) view.findViewById(R.id.sub_img);
-            titleText = (TextView) view.findViewById(R.id.title);
+            image = view.findViewById(R.id.sub_img);
+            titleText = view.findViewById(R.id.title);
         }
     }
 }

@@ -15,7 +15,6 @@ import com.zenriro.pieparent.R;
 import com.zenriro.pieparent.bean.ChapterCount;
 import com.zenriro.pieparent.bean.ChapterPerformed;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -56,7 +55,7 @@ public class ChapterCountAdapter extends RecyclerView.Adapter<ChapterCountAdapte
     Intent intent = new Intent(context, ChapterReportDetail.class);
     // Reads counts at the bound position when clicked, so the list must not change order while
     // these rows are shown.
-    intent.putExtra("ChapterCount", (Serializable) counts.get(position));
+    intent.putExtra("ChapterCount", counts.get(position));
     intent.putExtra("ChapterPerformed", chapterPerformed);
     context.startActivity(intent);
    }
@@ -66,7 +65,7 @@ public class ChapterCountAdapter extends RecyclerView.Adapter<ChapterCountAdapte
    public void onClick(View view) {
     Context context = view.getContext();
     Intent intent = new Intent(context, ChapterReportDetail.class);
-    intent.putExtra("ChapterCount", (Serializable) counts.get(position));
+    intent.putExtra("ChapterCount", counts.get(position));
     intent.putExtra("ChapterPerformed", chapterPerformed);
     context.startActivity(intent);
    }
@@ -90,13 +89,13 @@ public class ChapterCountAdapter extends RecyclerView.Adapter<ChapterCountAdapte
 
   public ChapterCountViewHolder(View view) {
    super(view);
-   tableLayout = (TableLayout) view.findViewById(R.id.table);
-   scoreText = (TextView) view.findViewById(R.id.score);
-   questionsText = (TextView) view.findViewById(R.id.ques);
-   timeText = (TextView) view.findViewById(R.id.Time);
-   practiceText = (TextView) view.findViewById(R.id.practice);
-   countNameText = (TextView) view.findViewById(R.id.countName);
-   infoText = (TextView) view.findViewById(R.id.info);
+   tableLayout = view.findViewById(R.id.table);
+   scoreText = view.findViewById(R.id.score);
+   questionsText = view.findViewById(R.id.ques);
+   timeText = view.findViewById(R.id.Time);
+   practiceText = view.findViewById(R.id.practice);
+   countNameText = view.findViewById(R.id.countName);
+   infoText = view.findViewById(R.id.info);
   }
  }
 }

@@ -57,9 +57,9 @@ public class ChapterPerformedAdapter extends RecyclerView.Adapter<ChapterPerform
 
   public ChapterPerformedViewHolder(View view) {
    super(view);
-   nameText = (TextView) view.findViewById(R.id.chapPerformName);
-   listId = (TextView) view.findViewById(R.id.list_id);
-   image = (ImageView) view.findViewById(R.id.imageView3);
+   nameText = view.findViewById(R.id.chapPerformName);
+   listId = view.findViewById(R.id.list_id);
+   image = view.findViewById(R.id.imageView3);
    // Tags every row view with the whole list, not with its own item.
    view.setTag(items);
   }

@@ -82,10 +82,10 @@ public class RecentAdapter extends RecyclerView.Adapter<RecentAdapter.RecentView
 
         public RecentViewHolder(View view) {
             super(view);
-            topicImage = (ImageView) view.findViewById(R.id.topicImg);
-            subjectName = (TextView) view.findViewById(R.id.subjectName);
-            topicName = (TextView) view.findViewById(R.id.topicName);
-            timeText = (TextView) view.findViewById(R.id.time);
+            topicImage = view.findViewById(R.id.topicImg);
+            subjectName = view.findViewById(R.id.subjectName);
+            topicName = view.findViewById(R.id.topicName);
+            timeText = view.findViewById(R.id.time);
 
         }
     }

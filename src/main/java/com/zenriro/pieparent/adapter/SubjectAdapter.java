@@ -91,8 +91,8 @@ public class SubjectAdapter extends RecyclerView.Adapter<SubjectAdapter.SubjectV
 
   public SubjectViewHolder(View view) {
    super(view);
-   image = (ImageView) view.findViewById(R.id.sub_img);
-   titleText = (TextView) view.findViewById(R.id.title);
+   image = view.findViewById(R.id.sub_img);
+   titleText = view.findViewById(R.id.title);
    bottomView = view.findViewById(R.id.bottom_view);
   }
 

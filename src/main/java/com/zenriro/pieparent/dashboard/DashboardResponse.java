@@ -49,7 +49,7 @@ public class DashboardResponse implements Parcelable
     protected DashboardResponse(Parcel in) {
         this.status = ((Integer) in.readValue((Integer.class.getClassLoader())));
         this.data = ((DashboardInfo) in.readValue((DashboardInfo.class.getClassLoader())));
-        this.error = ((Object) in.readValue((Object.class.getClassLoader())));
+        this.error = in.readValue((Object.class.getClassLoader()));
     }
 
     public DashboardResponse() {

@@ -54,7 +54,7 @@ public class TestSummary implements Parcelable
      */
     protected TestSummary(Parcel in) {
         this.subjectName = ((String) in.readValue((String.class.getClassLoader())));
-        this.chapterImage = ((Object) in.readValue((Object.class.getClassLoader())));
+        this.chapterImage = in.readValue((Object.class.getClassLoader()));
         this.chapterName = ((String) in.readValue((String.class.getClassLoader())));
         this.date = ((String) in.readValue((String.class.getClassLoader())));
     }

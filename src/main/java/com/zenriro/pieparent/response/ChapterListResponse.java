@@ -44,7 +44,7 @@ public class ChapterListResponse implements Parcelable {
         this.data = new ArrayList<>();
         in.readList(this.data, Chapter2.class.getClassLoader());
         // Restores whatever error object was written; the read uses the boot class loader.
-        this.error = (Object) in.readValue(Object.class.getClassLoader());
+        this.error = in.readValue(Object.class.getClassLoader());
     }
 
     public static final Creator<ChapterListResponse> CREATOR = new Creator<ChapterListResponse>() {

@@ -42,7 +42,7 @@ public class ChapterTopicListResponse implements Parcelable {
         // empty rather than null.
         this.data = new ArrayList<>();
         in.readList(this.data, ChapterTopic.class.getClassLoader());
-        this.error = (Object) in.readValue(Object.class.getClassLoader());
+        this.error = in.readValue(Object.class.getClassLoader());
     }
 
     public static final Parcelable.Creator<ChapterTopicListResponse> CREATOR = new Parcelable.Creator<ChapterTopicListResponse>() {

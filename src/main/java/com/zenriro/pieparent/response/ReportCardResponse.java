@@ -38,7 +38,7 @@ public class ReportCardResponse implements Parcelable {
         this.data = (ReportCardData) in.readValue(ReportCardData.class.getClassLoader());
         // The error is restored with readValue, so writing it earlier needs a value type that
         // Parcel.writeValue supports.
-        this.error = (Object) in.readValue(Object.class.getClassLoader());
+        this.error = in.readValue(Object.class.getClassLoader());
     }
 
     public static final Parcelable.Creator<ReportCardResponse> CREATOR = new Parcelable.Creator<ReportCardResponse>() {

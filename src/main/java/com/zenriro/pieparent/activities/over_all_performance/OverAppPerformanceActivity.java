@@ -43,18 +43,18 @@ public class OverAppPerformanceActivity extends AppCompatActivity {
 
     private LinearLayout parentLayout;
     private void initViews() {
-        assessmentTextView    = (TextView) findViewById(R.id.tvAssessment);
-        practiceTextView      = (TextView) findViewById(R.id.tvPractice);
-        videoTextView         = (TextView) findViewById(R.id.tvVideo);
-        readChapterTextView   = (TextView) findViewById(R.id.tvReadChapter);
-        assessmentPerTextView = (TextView) findViewById(R.id.tvAssessmentPer);
-        practicePerTextView   = (TextView) findViewById(R.id.tvPracticePer);
-        videoPerTextView      = (TextView) findViewById(R.id.tvVideoPer);
-        readChapterPerTextView= (TextView) findViewById(R.id.tvReadChapterPer);
-        noticeTextView        = (TextView) findViewById(R.id.tvNotice);
-        backImage             = (ImageView) findViewById(R.id.backImage);
-        pieChart              = (PieChart) findViewById(R.id.proBarChart);
-        parentLayout          = (LinearLayout) findViewById(R.id.llParent);
+        assessmentTextView    = findViewById(R.id.tvAssessment);
+        practiceTextView      = findViewById(R.id.tvPractice);
+        videoTextView         = findViewById(R.id.tvVideo);
+        readChapterTextView   = findViewById(R.id.tvReadChapter);
+        assessmentPerTextView = findViewById(R.id.tvAssessmentPer);
+        practicePerTextView   = findViewById(R.id.tvPracticePer);
+        videoPerTextView      = findViewById(R.id.tvVideoPer);
+        readChapterPerTextView= findViewById(R.id.tvReadChapterPer);
+        noticeTextView        = findViewById(R.id.tvNotice);
+        backImage             = findViewById(R.id.backImage);
+        pieChart              = findViewById(R.id.proBarChart);
+        parentLayout          = findViewById(R.id.llParent);
         backImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

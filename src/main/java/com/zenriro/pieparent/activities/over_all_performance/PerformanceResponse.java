@@ -46,7 +46,7 @@ public class PerformanceResponse implements Parcelable {
     protected PerformanceResponse(Parcel in) {
         this.status = ((Integer) in.readValue((Integer.class.getClassLoader())));
         this.data = ((OverAllPerformanceData) in.readValue((OverAllPerformanceData.class.getClassLoader())));
-        this.error = ((Object) in.readValue((Object.class.getClassLoader())));
+        this.error = in.readValue((Object.class.getClassLoader()));
         this.msg = ((String) in.readValue((String.class.getClassLoader())));
     }
 

@@ -46,14 +46,14 @@ public class SubjectWisePerformanceActivity extends AppCompatActivity {
     private LinearLayout performanceLayout;
 
     private void initViews() {
-        performanceLayout     = (LinearLayout) findViewById(R.id.llPerformance);
-        noticeTextView        = (TextView) findViewById(R.id.tvNotice);
-        assessmentTextView    = (TextView) findViewById(R.id.tvAssessment);
-        practiceTextView      = (TextView) findViewById(R.id.tvPractice);
-        assessmentPerTextView = (TextView) findViewById(R.id.tvAssessmentPer);
-        practicePerTextView   = (TextView) findViewById(R.id.tvPracticePer);
-        pieChart              = (PieChart) findViewById(R.id.proBarChartAss);
-        backImage = (ImageView) findViewById(R.id.backImage);
+        performanceLayout     = findViewById(R.id.llPerformance);
+        noticeTextView        = findViewById(R.id.tvNotice);
+        assessmentTextView    = findViewById(R.id.tvAssessment);
+        practiceTextView      = findViewById(R.id.tvPractice);
+        assessmentPerTextView = findViewById(R.id.tvAssessmentPer);
+        practicePerTextView   = findViewById(R.id.tvPracticePer);
+        pieChart              = findViewById(R.id.proBarChartAss);
+        backImage = findViewById(R.id.backImage);
 
         backImage.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -59,16 +59,16 @@ public class SubjectAnalyticsActivity extends AppCompatActivity {
      */
     private void populateReport(){
         noticeView = findViewById(R.id.notice);
-        pieChart = (PieChart) findViewById(R.id.progressBarChart);
+        pieChart = findViewById(R.id.progressBarChart);
         subjectReportLayout = findViewById(R.id.subjectReportLayout);
-        testDateView = (TextView) findViewById(R.id.testDate);
-        chapterNameView = (TextView) findViewById(R.id.chapterName);
-        subjectNameView = (TextView) findViewById(R.id.subjectName);
-        chapterImageView = (ImageView) findViewById(R.id.chapterImg);
-        correctCountView = (TextView) findViewById(R.id.correctCount);
-        accuracyView = (TextView) findViewById(R.id.accuracy);
-        accuracyIdView = (TextView) findViewById(R.id.accuracyID);
-        incorrectCountView = (TextView) findViewById(R.id.incorrectCount);
+        testDateView = findViewById(R.id.testDate);
+        chapterNameView = findViewById(R.id.chapterName);
+        subjectNameView = findViewById(R.id.subjectName);
+        chapterImageView = findViewById(R.id.chapterImg);
+        correctCountView = findViewById(R.id.correctCount);
+        accuracyView = findViewById(R.id.accuracy);
+        accuracyIdView = findViewById(R.id.accuracyID);
+        incorrectCountView = findViewById(R.id.incorrectCount);
 
         ImageView backImage = findViewById(R.id.backImage);
         backImage.setOnClickListener(new View.OnClickListener() {

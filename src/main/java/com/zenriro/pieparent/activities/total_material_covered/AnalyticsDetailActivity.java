@@ -35,15 +35,15 @@ public class AnalyticsDetailActivity extends AppCompatActivity{
     private int accuracy,incorrect,correct,skip;
 
     private void init(){
-        backButton=(ImageView)findViewById(R.id.backImage) ;
-        subjectImage=(ImageView)findViewById(R.id.subjectImage) ;
-        subjectNameText=(TextView)findViewById(R.id.subjectName) ;
-        chapterNameText=(TextView)findViewById(R.id.chapterName) ;
-        correctCountText=(TextView)findViewById(R.id.correctCount) ;
-        accuracyText=(TextView)findViewById(R.id.accuracy) ;
-        incorrectCountText=(TextView)findViewById(R.id.incorrectCount) ;
-        accuracyIdText=(TextView)findViewById(R.id.accuracyID) ;
-        performanceChart=(PieChart) findViewById(R.id.performancePie) ;
+        backButton=findViewById(R.id.backImage) ;
+        subjectImage=findViewById(R.id.subjectImage) ;
+        subjectNameText=findViewById(R.id.subjectName) ;
+        chapterNameText=findViewById(R.id.chapterName) ;
+        correctCountText=findViewById(R.id.correctCount) ;
+        accuracyText=findViewById(R.id.accuracy) ;
+        incorrectCountText=findViewById(R.id.incorrectCount) ;
+        accuracyIdText=findViewById(R.id.accuracyID) ;
+        performanceChart=findViewById(R.id.performancePie) ;
     }
 
     private void setupBackButton(){

@@ -44,12 +44,12 @@ public class CertificateActivity extends AppCompatActivity{
     private RelativeLayout certificateLayout;
 
     private void init(){
-        backButton=(ImageView)findViewById(R.id.backImage);
-        nameText=(TextView)findViewById(R.id.name);
-        signatureText=(TextView)findViewById(R.id.signature);
-        dateText=(TextView)findViewById(R.id.date);
-        downloadButton=(AppCompatButton) findViewById(R.id.download_button) ;
-        certificateLayout=(RelativeLayout)findViewById(R.id.certificate_layout) ;
+        backButton=findViewById(R.id.backImage);
+        nameText=findViewById(R.id.name);
+        signatureText=findViewById(R.id.signature);
+        dateText=findViewById(R.id.date);
+        downloadButton=findViewById(R.id.download_button) ;
+        certificateLayout=findViewById(R.id.certificate_layout) ;
     }
 
     private void saveBitmap(Bitmap bitmap) {

@@ -38,17 +38,17 @@ public class ReportCardDetailActivity extends AppCompatActivity {
     int position;
 
     private void init(){
-         backButton= (ImageView)findViewById(R.id.backImage) ;
-         subjectImage= (ImageView)findViewById(R.id.subImg) ;
-         subjectPieChart= (PieChart)findViewById(R.id.reportSubjectPie) ;
-         progressBar= (ProgressBar)findViewById(R.id.subjectProgress) ;
-         progressText= (TextView)findViewById(R.id.progress) ;
+         backButton= findViewById(R.id.backImage) ;
+         subjectImage= findViewById(R.id.subImg) ;
+         subjectPieChart= findViewById(R.id.reportSubjectPie) ;
+         progressBar= findViewById(R.id.subjectProgress) ;
+         progressText= findViewById(R.id.progress) ;
          subjectNameText= findViewById(R.id.subjectName);
          chapterCountText= findViewById(R.id.chapterCount);
          topicCountText= findViewById(R.id.topicCount);
          testCountText= findViewById(R.id.testCount);
          videoCountText= findViewById(R.id.videoCount);
-         totalChapterText= (TextView)findViewById(R.id.tvTotalChapter) ;
+         totalChapterText= findViewById(R.id.tvTotalChapter) ;
         // init both looks up the views and fills them, so subjectList and position must already be
         // set before it runs.
         progressBar.setProgress(subjectList.get(position).getMasteredProgress());

@@ -56,8 +56,8 @@ public class ChapterSpinnerAdapter extends BaseAdapter implements SpinnerAdapter
          // selectedName holds the name of the last drop-down row drawn, which need not be the row
          // the user picked.
          selectedName = chapters.get(position).getName();
-        TextView textView = (TextView) inflate.findViewById(R.id.dropdown);
-        (textView).setText(selectedName);
+        TextView textView = inflate.findViewById(R.id.dropdown);
+        textView.setText(selectedName);
         return inflate;
     }
 }

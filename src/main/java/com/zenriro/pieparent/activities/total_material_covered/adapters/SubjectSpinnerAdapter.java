@@ -54,8 +54,8 @@ public class SubjectSpinnerAdapter extends BaseAdapter implements SpinnerAdapter
     public View getDropDownView(int position, View convertView, ViewGroup parent) {
         View inflate = View.inflate(context, R.layout.spinner_drop_down_view, null);
         String subjectName = subjects.get(position).getSubjectName();
-        TextView textView = (TextView) inflate.findViewById(R.id.dropdown);
-        (textView).setText(subjectName);
+        TextView textView = inflate.findViewById(R.id.dropdown);
+        textView.setText(subjectName);
         return inflate;
     }
 }

@@ -135,10 +135,10 @@ public class AnalyticsFragment extends Fragment {
     public void initViews(View view) {
         prefs = PrefStore.getInstance();
         this.loginType = prefs.getString("LOGIN_TYPE");
-        this.chapterSpinner = (Spinner) view.findViewById(R.id.chapterSpinner);
-        this.subjectSpinner = (Spinner) view.findViewById(R.id.subjectSpinner);
-        this.notice = (TextView) view.findViewById(R.id.notice);
-        this.chapterRecycler = (RecyclerView) view.findViewById(R.id.selectedChapterRecycler);
+        this.chapterSpinner = view.findViewById(R.id.chapterSpinner);
+        this.subjectSpinner = view.findViewById(R.id.subjectSpinner);
+        this.notice = view.findViewById(R.id.notice);
+        this.chapterRecycler = view.findViewById(R.id.selectedChapterRecycler);
         this.subjectSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
