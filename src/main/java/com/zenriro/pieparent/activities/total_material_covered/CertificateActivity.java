@@ -147,7 +147,7 @@ public class CertificateActivity extends AppCompatActivity{
             Rect mRect = new Rect(x, y, x + rl.getWidth(),
                     y + rl.getHeight());
             // PixelCopy needs API 26; older versions draw the layout onto a canvas
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 PixelCopy.request(getWindow(), mRect, bitmap, new PixelCopy.OnPixelCopyFinishedListener() {
                     @Override
                     public void onPixelCopyFinished(int copyResult) {

@@ -117,8 +117,7 @@ public class AnalyticsFragment extends Fragment {
 
             @Override
             public void onFailure(Call<ChapterTopicListResponse> call, Throwable t) {
-                // The literal 1 is Toast.LENGTH_LONG.
-                Toast.makeText(AnalyticsFragment.this.getContext(), "Try again later", 1).show();
+                Toast.makeText(AnalyticsFragment.this.getContext(), "Try again later", Toast.LENGTH_LONG).show();
             }
         });
     }
