@@ -39,7 +39,7 @@ public class ChapterReportDetail extends AppCompatActivity {
     private TextView scoreView;
     private TextView chapterNameView;
     Integer studentId;
-    RegistrationForm subjectId;
+    RegistrationForm subject;
     private TextView topicView;
     private TextView questionsView;
     private TextView timeView;
@@ -101,7 +101,7 @@ public class ChapterReportDetail extends AppCompatActivity {
         // All three extras are read without checks; a launch missing any of them fails when its
         // values are first used below.
         performed= (ChapterPerformed) getIntent().getExtras().getSerializable("ChapterPerformed");
-        subjectId= (RegistrationForm) getIntent().getExtras().get("SUBJECT_ID");
+        subject= (RegistrationForm) getIntent().getExtras().get("SUBJECT_ID");
         studentId=preferences.getInt("student_id");
         chapterCount=(ChapterCount)getIntent().getExtras().getSerializable("ChapterCount");
         analysisChart=findViewById(R.id.chapterReportAna);

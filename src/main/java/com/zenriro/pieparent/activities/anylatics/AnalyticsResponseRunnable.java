@@ -43,8 +43,8 @@ class AnalyticsResponseRunnable implements Runnable {
                 FinishingDialogHelper.show(callback.activity, callback.activity.getString(R.string.pra_edu), "No assesment performed yet", 1, false);
                 return;
             }
-            JSONObject jsonObject2 = new JSONObject(String.valueOf(jsonObject.getJSONObject("data")));
-            JSONArray jsonArray = new JSONArray(String.valueOf(jsonObject2.getJSONArray("subjects")));
+            JSONObject dataObject = new JSONObject(String.valueOf(jsonObject.getJSONObject("data")));
+            JSONArray jsonArray = new JSONArray(String.valueOf(dataObject.getJSONArray("subjects")));
             for (int i = 0; i < jsonArray.length(); i++) {
                 final JSONObject result = (JSONObject) jsonArray.get(i);
                 final RegistrationForm registrationForm = new RegistrationForm();

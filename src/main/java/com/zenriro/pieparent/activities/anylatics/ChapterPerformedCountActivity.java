@@ -59,7 +59,7 @@ public class ChapterPerformedCountActivity extends AppCompatActivity {
     LoadingDialog loadingDialog;
     private Integer subjectId;
 
-    private void fetchChapters() {
+    private void fetchChapterAttempts() {
 
         String url = ApiConfig.getBaseUrl(this) + "parent/chapter_assesment?studentId="+studentId+"&chapterId="+chapter.getChapterId()+"&subjectId="+subjectId;
 
@@ -94,27 +94,27 @@ public class ChapterPerformedCountActivity extends AppCompatActivity {
                             for (int i=0;i<jsonArray.length();i++){
 
                                 JSONObject result=jsonArray.getJSONObject(i);
-                                ChapterCount chatpCoubt = new ChapterCount();
+                                ChapterCount chapterCount = new ChapterCount();
                                 try {
-                                    chatpCoubt.setScore(result.getInt("score"));
-                                    chatpCoubt.setAttemptedQuestions(result.getInt("attemptedQuestions"));
-                                    chatpCoubt.setLastPractice(result.getString("lastPractice"));
+                                    chapterCount.setScore(result.getInt("score"));
+                                    chapterCount.setAttemptedQuestions(result.getInt("attemptedQuestions"));
+                                    chapterCount.setLastPractice(result.getString("lastPractice"));
                                     try {
-                                        chatpCoubt.setTotalTimeTakenInMinutes(result.getDouble("totalTimeTakenInMinutes"));
+                                        chapterCount.setTotalTimeTakenInMinutes(result.getDouble("totalTimeTakenInMinutes"));
                                     }catch (Exception e){
                                         e.printStackTrace();
                                     }
                                     try {
-                                        chatpCoubt.setCorrectQuestions(result.getInt("correctQuestions"));
+                                        chapterCount.setCorrectQuestions(result.getInt("correctQuestions"));
                                     }catch (Exception e){
                                         e.printStackTrace();
                                     }
                                     try {
-                                        chatpCoubt.setIncorrectQuestions(result.getInt("incorrectQuestions"));
+                                        chapterCount.setIncorrectQuestions(result.getInt("incorrectQuestions"));
                                     }catch (Exception e){
                                         e.printStackTrace();
                                     }
-                                    chapterCounts.add(chatpCoubt);
+                                    chapterCounts.add(chapterCount);
                                 }catch (Exception e){
                                     e.printStackTrace();
                                 }
@@ -181,7 +181,7 @@ public class ChapterPerformedCountActivity extends AppCompatActivity {
         recyclerView = findViewById(R.id.performRecycle);
         headingView.setText(chapter.chapter);
         showLoading();
-        new FetchChaptersTask().execute();
+        new FetchChapterAttemptsTask().execute();
         backImageView.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -213,13 +213,13 @@ public class ChapterPerformedCountActivity extends AppCompatActivity {
         screenTracker.resume();
     }
 
-    class FetchChaptersTask extends AsyncTask<Void, Void, String> {
+    class FetchChapterAttemptsTask extends AsyncTask<Void, Void, String> {
         LoadingDialog loadingDialog = new LoadingDialog(ChapterPerformedCountActivity.this);
         @Override
         protected String doInBackground(Void... voids) {
             String s = "";
             try {
-                fetchChapters();
+                fetchChapterAttempts();
 
 
 
