@@ -74,13 +74,13 @@ public class AnalyticsDetailActivity extends AppCompatActivity{
         set.setSliceSpace(5f);
         // These are color resource ids, resolved through the context, not color values.
         set.setColors(new int[]{R.color.check_box_color,R.color.bg_red_color}, getApplicationContext());
-        PieData data1 = new PieData(set);
+        PieData data = new PieData(set);
         performanceChart.setDrawEntryLabels(false);
-        data1.setValueFormatter(new PercentFormatter());
-        performanceChart.setData(data1);
+        data.setValueFormatter(new PercentFormatter());
+        performanceChart.setData(data);
         performanceChart.getDescription().setEnabled(false);
-        data1.setValueTextSize(12f);
-        data1.setValueTextColor(Color.WHITE);
+        data.setValueTextSize(12f);
+        data.setValueTextColor(Color.WHITE);
 
         // Animation only runs after setData, so it has to follow the data setup above.
         performanceChart.animateXY(2000,2000);

@@ -56,10 +56,10 @@ public class CertificateActivity extends AppCompatActivity{
         File folder = new File(Environment.getExternalStorageDirectory()+ "/zenriro/certificate/");
         // The random suffix ranges from 0 to 9999, so two saves can pick the same name. In that
         // case the earlier file is deleted and replaced.
-        String mSaveBit = "Image-" + new Random().nextInt(10000) + ".png";
+        String fileName = "Image-" + new Random().nextInt(10000) + ".png";
         if (!folder.exists())  folder.mkdirs();
 
-        File file = new File(folder, mSaveBit);
+        File file = new File(folder, fileName);
         if (file.exists()) {
             file.delete();
         }
@@ -122,11 +122,9 @@ public class CertificateActivity extends AppCompatActivity{
         setupListeners();
     }
     public boolean hasPermissions(){
-        int res1 = ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        int res3 = ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE);
-        boolean isGranted;
-        isGranted = res1 == PackageManager.PERMISSION_GRANTED && res3 == PackageManager.PERMISSION_GRANTED;
-        return isGranted;
+        int writePermission = ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int readPermission = ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE);
+        return writePermission == PackageManager.PERMISSION_GRANTED && readPermission == PackageManager.PERMISSION_GRANTED;
 
     }
 
@@ -144,11 +142,11 @@ public class CertificateActivity extends AppCompatActivity{
             int y = locationOfViewInWindow[1];
             // PixelCopy copies from window coordinates, so the rectangle is offset by the view's
             // position in the window.
-            Rect mRect = new Rect(x, y, x + rl.getWidth(),
+            Rect rect = new Rect(x, y, x + rl.getWidth(),
                     y + rl.getHeight());
             // PixelCopy needs API 26; older versions draw the layout onto a canvas
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                PixelCopy.request(getWindow(), mRect, bitmap, new PixelCopy.OnPixelCopyFinishedListener() {
+                PixelCopy.request(getWindow(), rect, bitmap, new PixelCopy.OnPixelCopyFinishedListener() {
                     @Override
                     public void onPixelCopyFinished(int copyResult) {
                         if (copyResult == PixelCopy.SUCCESS) {
@@ -159,8 +157,8 @@ public class CertificateActivity extends AppCompatActivity{
                     }
                 }, new Handler());
             } else {
-               Bitmap i=  Bitmap.createBitmap(rl.getWidth(), rl.getHeight(), Bitmap.Config.ARGB_8888);
-                Canvas canvas = new Canvas(i);
+               Bitmap canvasBitmap=  Bitmap.createBitmap(rl.getWidth(), rl.getHeight(), Bitmap.Config.ARGB_8888);
+                Canvas canvas = new Canvas(canvasBitmap);
                 Paint paint = new Paint();
                 paint.setColor(getResources().getColor(R.color.white));
                 // A white fill first, so the saved image has a solid backdrop instead of
@@ -172,7 +170,7 @@ public class CertificateActivity extends AppCompatActivity{
                 else
                     canvas.drawColor(Color.TRANSPARENT);
                 rl.draw(canvas);
-               saveBitmap(i);
+               saveBitmap(canvasBitmap);
             }
         }  catch (Exception e) {
             e.printStackTrace();

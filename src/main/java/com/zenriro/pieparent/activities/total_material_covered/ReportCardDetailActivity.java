@@ -73,13 +73,13 @@ public class ReportCardDetailActivity extends AppCompatActivity {
         set.setSliceSpace(5f);
         // These are color resource ids, resolved through the context, not color values.
         set.setColors(new int[]{R.color.tab_header,R.color.bg_red_color}, getApplicationContext());
-        PieData data1 = new PieData(set);
-        data1.setValueFormatter(new PercentFormatter());
-        subjectPieChart.setData(data1);
+        PieData data = new PieData(set);
+        data.setValueFormatter(new PercentFormatter());
+        subjectPieChart.setData(data);
         subjectPieChart.setDrawEntryLabels(false);
         subjectPieChart.getDescription().setEnabled(false);
-        data1.setValueTextSize(12f);
-        data1.setValueTextColor(Color.WHITE);
+        data.setValueTextSize(12f);
+        data.setValueTextColor(Color.WHITE);
         subjectPieChart.setCenterText("Average performance");
         subjectPieChart.setCenterTextColor(getResources().getColor(R.color.header_color));
         subjectPieChart.animateXY(2000,2000);

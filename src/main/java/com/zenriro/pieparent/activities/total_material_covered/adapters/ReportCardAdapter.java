@@ -109,15 +109,15 @@ public class ReportCardAdapter extends RecyclerView.Adapter<ReportCardAdapter.Re
                 // Progress below 100 opens the detail screen and exactly 100 opens the
                 // certificate. A null progress, or one above 100, does nothing on click.
                 if (subject.getMasteredProgress() != null && subject.getMasteredProgress() < 100) {
-                    Intent intent1 = new Intent(context, ReportCardDetailActivity.class);
-                    intent1.putParcelableArrayListExtra("list", (ArrayList<? extends Parcelable>) reports);
-                    intent1.putExtra("pos", position);
-                    context.startActivity(intent1);
+                    Intent intent = new Intent(context, ReportCardDetailActivity.class);
+                    intent.putParcelableArrayListExtra("list", (ArrayList<? extends Parcelable>) reports);
+                    intent.putExtra("pos", position);
+                    context.startActivity(intent);
                 }else if (subject.getMasteredProgress() != null && subject.getMasteredProgress() == 100){
-                    Intent intent1 = new Intent(context, CertificateActivity.class);
-                    intent1.putParcelableArrayListExtra("list", (ArrayList<? extends Parcelable>) reports);
-                    intent1.putExtra("pos", position);
-                    context.startActivity(intent1);
+                    Intent intent = new Intent(context, CertificateActivity.class);
+                    intent.putParcelableArrayListExtra("list", (ArrayList<? extends Parcelable>) reports);
+                    intent.putExtra("pos", position);
+                    context.startActivity(intent);
                 }
             }
         });

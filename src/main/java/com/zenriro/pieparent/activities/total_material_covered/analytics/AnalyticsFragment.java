@@ -81,9 +81,9 @@ public class AnalyticsFragment extends Fragment {
                         // Subject name and image are read from the subject spinner when the reply
                         // arrives, not when the request was sent.
                         int position = AnalyticsFragment.this.subjectSpinner.getSelectedItemPosition();
-                        Subject dataSubInfo = AnalyticsFragment.this.subjects.get(position);
-                        String subject = dataSubInfo.getSubjectName();
-                        String subImg = dataSubInfo.getSubjectImage();
+                        Subject selectedSubject = AnalyticsFragment.this.subjects.get(position);
+                        String subject = selectedSubject.getSubjectName();
+                        String subImg = selectedSubject.getSubjectImage();
                         // A new adapter is built for every successful reply, and it wraps the same
                         // analytics list.
                         AnalyticsFragment.this.chapterAdapter = new ChapterAdapter(AnalyticsFragment.this.analytics, AnalyticsFragment.this.getActivity(), subject, subImg);
