@@ -23,26 +23,16 @@ public class ChapterActivity extends AppCompatActivity {
      * call appends another ten, since the list is never cleared.
      */
     private void populateChapters(){
-        Chapter chapter=new Chapter(R.drawable.mathtopic,"Maths");
-        chapters.add(chapter);
-        Chapter chapter1=new Chapter(R.drawable.mathtopic,"Maths");
-        chapters.add(chapter1);
-        Chapter chapter2=new Chapter(R.drawable.mathtopic,"Maths");
-        chapters.add(chapter2);
-        Chapter chapter3=new Chapter(R.drawable.mathtopic,"Maths");
-        chapters.add(chapter3);
-        Chapter chapter4=new Chapter(R.drawable.mathtopic,"Maths");
-        chapters.add(chapter4);
-        Chapter chapter5=new Chapter(R.drawable.mathtopic,"Maths");
-        chapters.add(chapter5);
-        Chapter chapter6=new Chapter(R.drawable.mathtopic,"Maths");
-        chapters.add(chapter6);
-        Chapter chapter7=new Chapter(R.drawable.mathtopic,"Maths");
-        chapters.add(chapter7);
-        Chapter chapter8=new Chapter(R.drawable.mathtopic,"Maths");
-        chapters.add(chapter8);
-        Chapter chapter9=new Chapter(R.drawable.mathtopic,"Maths");
-        chapters.add(chapter9);
+        chapters.add(new Chapter(R.drawable.mathtopic,"Maths"));
+        chapters.add(new Chapter(R.drawable.mathtopic,"Maths"));
+        chapters.add(new Chapter(R.drawable.mathtopic,"Maths"));
+        chapters.add(new Chapter(R.drawable.mathtopic,"Maths"));
+        chapters.add(new Chapter(R.drawable.mathtopic,"Maths"));
+        chapters.add(new Chapter(R.drawable.mathtopic,"Maths"));
+        chapters.add(new Chapter(R.drawable.mathtopic,"Maths"));
+        chapters.add(new Chapter(R.drawable.mathtopic,"Maths"));
+        chapters.add(new Chapter(R.drawable.mathtopic,"Maths"));
+        chapters.add(new Chapter(R.drawable.mathtopic,"Maths"));
 
     }
 

@@ -67,7 +67,6 @@ public class ChapterPerformedAdapter extends RecyclerView.Adapter<ChapterPerform
 
  @Override
  public void onBindViewHolder(ChapterPerformedViewHolder chapterPerformedHolder, int position) {
-  final String chapter = items.get(position).chapter;
   final ChapterPerformed performed = items.get(position);
   chapterPerformedHolder.nameText.setText(performed.getChapterName());
   com.bumptech.glide.Glide.with(context).load(items.get(position).getChapterImage())

@@ -54,8 +54,7 @@ public class SubjectAdapter extends RecyclerView.Adapter<SubjectAdapter.SubjectV
  @Override
  public SubjectViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
   View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_subject, parent, false);
-  SubjectViewHolder chapterHolder = new SubjectViewHolder(view);
-  return chapterHolder;
+  return new SubjectViewHolder(view);
  }
 
  @Override

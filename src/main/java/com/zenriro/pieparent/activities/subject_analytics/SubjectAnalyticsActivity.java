@@ -81,8 +81,7 @@ public class SubjectAnalyticsActivity extends AppCompatActivity {
             String subject = getIntent().getStringExtra("subject");
             subjectNameExtra = getIntent().getStringExtra("SUBJECTNAME");
             subjectImgUrl = getIntent().getStringExtra("subjectImg");
-            Gson gsonGson = new Gson();
-            report = gsonGson.fromJson(subject,DashboardSubject.class);
+            report = new Gson().fromJson(subject,DashboardSubject.class);
         }
         // report is set only inside the intent check above, so it must be non-null here; a missing
         // or empty "subject" extra leaves it null.
