@@ -42,7 +42,7 @@ public class PerformedCountActivity extends AppCompatActivity implements Callbac
     ChapterPerformed chapter;
     TextView countText;
     private RecyclerView recyclerView;
-    private ChapterCountAdapter chapterAdapter;
+    private ChapterCountAdapter countAdapter;
     TextView chapterNameText;
     LinearLayoutManager layoutManager;
     LoadingDialog loadingDialog;
@@ -188,8 +188,8 @@ public class PerformedCountActivity extends AppCompatActivity implements Callbac
 
                         // Render RecyclerView
 
-                        chapterAdapter = new ChapterCountAdapter(chapterCounts, chapter);
-                        recyclerView.setAdapter(chapterAdapter);
+                        countAdapter = new ChapterCountAdapter(chapterCounts, chapter);
+                        recyclerView.setAdapter(countAdapter);
 
                         // Adapter, layout manager and decoration are set on every response, so
                         // each call adds one more SpaceItemDecoration.

@@ -25,13 +25,13 @@ import java.util.List;
  */
 public class ChapterAdapter extends RecyclerView.Adapter<ChapterAdapter.ChapterViewHolder> {
     Context context;
-    public List<ChapterTopic> chapters;
+    public List<ChapterTopic> topics;
     String subject;
     String subjectImage;
 
     @Override
     public int getItemCount() {
-        return chapters.size();
+        return topics.size();
     }
 
     @Override
@@ -70,7 +70,7 @@ public class ChapterAdapter extends RecyclerView.Adapter<ChapterAdapter.ChapterV
 
     @Override
     public void onBindViewHolder(ChapterViewHolder holder, int position) {
-        final ChapterTopic chapterTopic = chapters.get(position);
+        final ChapterTopic chapterTopic = topics.get(position);
         Glide.with(context)
                 .load(chapterTopic.getChapterTopicImage())
                 .apply(new RequestOptions()
@@ -101,9 +101,9 @@ public class ChapterAdapter extends RecyclerView.Adapter<ChapterAdapter.ChapterV
         });
     }
 
-    public ChapterAdapter(List<ChapterTopic> chapters, Context context, String subject, String subImg) {
+    public ChapterAdapter(List<ChapterTopic> topics, Context context, String subject, String subImg) {
         this.context = context;
-        this.chapters = chapters;
+        this.topics = topics;
         this.subject = subject;
         this.subjectImage = subImg;
     }
