@@ -386,22 +386,22 @@ public class CustomTestCreateActivity extends AppCompatActivity implements ItemC
 
     /**
      * Builds the three level cards, all starting disabled, then wires up the grid and click
-     * listeners. The count field holds a drawable resource id, not a number.
+     * listeners. The iconRes field holds a drawable resource id.
      */
     private void setupLevels() {
         levelItems.clear();
         TestStatus level1 = new TestStatus();
-        level1.setCount(R.drawable.one_cup);
+        level1.setIconRes(R.drawable.one_cup);
         level1.setLabel("Beginners");
         level1.setEnabled(false);
         levelItems.add(level1);
         TestStatus level2 = new TestStatus();
-        level2.setCount(R.drawable.two_cup);
+        level2.setIconRes(R.drawable.two_cup);
         level2.setLabel("Intermediate");
         level2.setEnabled(false);
         levelItems.add(level2);
         TestStatus level3 = new TestStatus();
-        level3.setCount(R.drawable.three_cup);
+        level3.setIconRes(R.drawable.three_cup);
         level3.setLabel("Advance");
         level3.setEnabled(false);
         levelItems.add(level3);

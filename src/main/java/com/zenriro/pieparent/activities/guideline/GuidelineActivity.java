@@ -42,17 +42,17 @@ public class GuidelineActivity extends AppCompatActivity implements GuidelineCli
         guideItems.clear();
 
         TestStatus i = new TestStatus();
-        i.setCount(R.drawable.info_guidelines);
+        i.setIconRes(R.drawable.info_guidelines);
         i.setLabel("Information Blogs For Parent");
         guideItems.add(i);
 
         TestStatus j = new TestStatus();
-        j.setCount(R.drawable.placement_guidelines);
+        j.setIconRes(R.drawable.placement_guidelines);
         j.setLabel("Access To Advance Placement Courses");
         guideItems.add(j);
 
         TestStatus k = new TestStatus();
-        k.setCount(R.drawable.calander_guidelines);
+        k.setIconRes(R.drawable.calander_guidelines);
         k.setLabel("Monthly Newsletter");
         guideItems.add(k);
 

@@ -1,11 +1,11 @@
 package com.zenriro.pieparent.bean.test;
 
 /**
- * Plain holder for a labelled count with an on/off flag; it is not serialized or parceled.
+ * Plain holder for a labelled icon with an on/off flag; it is not serialized or parceled.
  */
 public class TestStatus {
     private String label;
-    private int count;
+    private int iconRes;
     /**
      * enabled is a Boolean, so getEnabled can return null; unboxing it straight into a boolean
      * would throw.
@@ -16,8 +16,8 @@ public class TestStatus {
         return enabled;
     }
 
-    public int getCount() {
-        return count;
+    public int getIconRes() {
+        return iconRes;
     }
 
     public String getLabel() {
@@ -28,8 +28,8 @@ public class TestStatus {
         this.enabled = enabled;
     }
 
-    public void setCount(int count) {
-        this.count = count;
+    public void setIconRes(int iconRes) {
+        this.iconRes = iconRes;
     }
 
     public void setLabel(String label) {

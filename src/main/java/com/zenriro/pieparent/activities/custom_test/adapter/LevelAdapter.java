@@ -44,9 +44,9 @@ public class LevelAdapter extends RecyclerView.Adapter<LevelAdapter.LevelViewHol
 	public void onBindViewHolder(LevelViewHolder holder, final int position) 
 	{
 		TestStatus level = levels.get(position);
-		// getCount() is passed straight to setImageResource, so it must hold a drawable resource
-		// id, not a plain count.
-		holder.iconView.setImageResource(level.getCount());
+		// getIconRes() is passed straight to setImageResource, so it must hold a drawable resource
+		// id.
+		holder.iconView.setImageResource(level.getIconRes());
 		holder.titleView.setText(level.getLabel());
 		// Only the first three positions get a gradient; later rows keep whatever background a
 		// recycled view last had.

@@ -50,7 +50,7 @@ public class GuidelineAdapter extends RecyclerView.Adapter<GuidelineAdapter.Guid
         TestStatus cc = items.get(position);
 
         // The count field is passed as an image resource id, so it must hold a valid drawable id.
-        holder.image.setImageResource(cc.getCount());
+        holder.image.setImageResource(cc.getIconRes());
         holder.title.setText(cc.getLabel());
 
         // Captures the bind-time position; if rows move without rebinding, a tap reports the old
