@@ -88,8 +88,8 @@ public class CustomTestCreateActivity extends AppCompatActivity implements ItemC
     String subjectName;
 
     @Override
-    public void onItemClick(int p) {
-        Log.e("clicked position ==", p + "");
+    public void onItemClick(int position) {
+        Log.e("clicked position ==", position + "");
 
     }
 
@@ -204,8 +204,8 @@ public class CustomTestCreateActivity extends AppCompatActivity implements ItemC
      */
     private void createTest(CustomizeTestDto dto) {
         showProgress();
-        Call<CreateTestQuestionData> bean_login = RetrofitClient.createClient().create(ApiService.class).createCustomTest(dto);
-        bean_login.enqueue(new Callback<CreateTestQuestionData>() {
+        Call<CreateTestQuestionData> createCall = RetrofitClient.createClient().create(ApiService.class).createCustomTest(dto);
+        createCall.enqueue(new Callback<CreateTestQuestionData>() {
             @Override
             public void onResponse(Call<CreateTestQuestionData> call, Response<CreateTestQuestionData> response) {
                 // Hidden before the body is checked, so the dialog closes on every outcome,
@@ -245,8 +245,8 @@ public class CustomTestCreateActivity extends AppCompatActivity implements ItemC
      */
     private void loadChapters() {
         showProgress();
-        Call<ChapterListResponse> bean_login = RetrofitClient.createClient().create(ApiService.class).getChapters(subjectId);
-        bean_login.enqueue(new Callback<ChapterListResponse>() {
+        Call<ChapterListResponse> chaptersCall = RetrofitClient.createClient().create(ApiService.class).getChapters(subjectId);
+        chaptersCall.enqueue(new Callback<ChapterListResponse>() {
             @Override
             public void onResponse(Call<ChapterListResponse> call, Response<ChapterListResponse> response) {
                 hideProgress();

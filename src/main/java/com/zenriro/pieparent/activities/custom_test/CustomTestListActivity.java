@@ -113,8 +113,8 @@ public class CustomTestListActivity extends AppCompatActivity {
      */
     private void loadTests() {
         showProgress();
-        Call<CreateTestListData> bean_login = RetrofitClient.createClient().create(ApiService.class).getCustomTests(subjectId, SessionPrefs.getRegistrationId(CustomTestListActivity.this));
-        bean_login.enqueue(new Callback<CreateTestListData>() {
+        Call<CreateTestListData> testsCall = RetrofitClient.createClient().create(ApiService.class).getCustomTests(subjectId, SessionPrefs.getRegistrationId(CustomTestListActivity.this));
+        testsCall.enqueue(new Callback<CreateTestListData>() {
             @Override
             public void onResponse(Call<CreateTestListData> call, Response<CreateTestListData> response) {
                 hideProgress();
@@ -199,8 +199,8 @@ public class CustomTestListActivity extends AppCompatActivity {
      */
     private void loadQuestions(String trainingId, CreateTestList test) {
         showProgress();
-        Call<CustomTestQuestionData> bean_login = RetrofitClient.createClient().create(ApiService.class).getCustomTestQuestions(trainingId);
-        bean_login.enqueue(new Callback<CustomTestQuestionData>() {
+        Call<CustomTestQuestionData> questionsCall = RetrofitClient.createClient().create(ApiService.class).getCustomTestQuestions(trainingId);
+        questionsCall.enqueue(new Callback<CustomTestQuestionData>() {
             @Override
             public void onResponse(Call<CustomTestQuestionData> call, Response<CustomTestQuestionData> response) {
                 hideProgress();

@@ -25,19 +25,19 @@ public class LevelAdapter extends RecyclerView.Adapter<LevelAdapter.LevelViewHol
 	private Context context;
 	private List<TestStatus> levels;
 	private View inflatedView;
-	private ItemClickCallback activity;
+	private ItemClickCallback callback;
 
-	public LevelAdapter(Context context, List<TestStatus> levels,ItemClickCallback activity)
+	public LevelAdapter(Context context, List<TestStatus> levels,ItemClickCallback callback)
 	{
 		this.context=context;
 		this.levels=levels;
-		this.activity=activity;
+		this.callback=callback;
 	}
 
 
 	private void onItemClick(int position, View view)
 	{
-		activity.onItemClick(position);
+		callback.onItemClick(position);
 	}
 		
 	@Override
