@@ -79,10 +79,10 @@ public class CreateTestQuestionsActivity extends BaseActivity{
         bundle.putParcelableArrayList("questionList",questions);
         bundle.putInt("SUBJECT_ID",subjectId);
         fragment.setArguments(bundle);
-        String fragemntTag="CustomTestQuestionFragment";
+        String fragmentTag="CustomTestQuestionFragment";
         // loadFragment comes from BaseActivity; the tag string is the same one the custom test
         // screen uses.
-        loadFragment(fragment,true,fragemntTag);
+        loadFragment(fragment,true,fragmentTag);
         // The back icon goes through the same confirmation as the system back key.
         backImage.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -79,9 +79,9 @@ public class CustomTestQuestionsActivity extends BaseActivity{
         bundle.putParcelableArrayList("questionList",questions);
         bundle.putInt("SUBJECT_ID",subjectId);
         fragment.setArguments(bundle);
-        String fragemntTag="CustomTestQuestionFragment";
+        String fragmentTag="CustomTestQuestionFragment";
         // loadFragment comes from BaseActivity and is called with true and the fragment tag.
-        loadFragment(fragment,true,fragemntTag);
+        loadFragment(fragment,true,fragmentTag);
         // The back icon goes through the same confirmation as the system back key.
         backImage.setOnClickListener(new View.OnClickListener() {
             @Override
