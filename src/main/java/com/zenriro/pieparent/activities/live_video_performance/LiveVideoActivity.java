@@ -781,12 +781,12 @@ public class LiveVideoActivity extends AppCompatActivity implements View.OnClick
                 // An unsuccessful HTTP status, a missing body or status and every status but 1
                 // are treated as "no classes for this month", so the previous request's list
                 // and counters are not left under the newly chosen month.
-                LiveVideoWatcherResponse list = response.isSuccessful() ? response.body() : null;
-                if (list != null && list.getStatus() != null && list.getStatus() == 1) {
+                LiveVideoWatcherResponse watcherResponse = response.isSuccessful() ? response.body() : null;
+                if (watcherResponse != null && watcherResponse.getStatus() != null && watcherResponse.getStatus() == 1) {
                     // The field is replaced with the list from the response, so later
                     // clear() calls act on that list, not on the one created at
                     // construction.
-                    videoList = list.getData().getStremingDetailsList();
+                    videoList = watcherResponse.getData().getStreamingDetailsList();
 
                     LinearLayoutManager manager = new LinearLayoutManager(LiveVideoActivity.this, LinearLayoutManager.VERTICAL, false);
                     liveClassesRecycler.setLayoutManager(manager);
@@ -808,7 +808,7 @@ public class LiveVideoActivity extends AppCompatActivity implements View.OnClick
                     // Live Classes Released : 8 Video" and "Student Attend Live Classes :
                     // 5 Video".
                     totalClassText.setText("Total Live Classes Released : " + videoList.size() + " Video");
-                    seenClassText.setText("Student Attend Live Classes : " + list.getData().getTotalWatched() + " Video");
+                    seenClassText.setText("Student Attend Live Classes : " + watcherResponse.getData().getTotalWatched() + " Video");
                 } else {
                     // The list is emptied before the notice is shown, so the recycler and
                     // the counters cannot keep showing the previous month's results.
@@ -889,9 +889,9 @@ public class LiveVideoActivity extends AppCompatActivity implements View.OnClick
         // This lookup happens before the -1 check. On -1, selectedRadio becomes null, but it is
         // only used in the other branch.
         selectedRadio = findViewById(id);
-        // -1 means no button in the group is checked. In that case no request is made, and
+        // View.NO_ID (-1) means no button in the group is checked. In that case no request is made, and
         // selectedYear keeps its previous value.
-        if(id == -1){
+        if(id == View.NO_ID){
             Toast.makeText(this,"Please select Year",Toast.LENGTH_SHORT).show();
         }else{
             // The year comes from the button's label, not its id, so this depends on the labels

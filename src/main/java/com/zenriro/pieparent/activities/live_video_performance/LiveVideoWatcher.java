@@ -16,13 +16,13 @@ public class LiveVideoWatcher implements Serializable {
      * the spelling would leave the list null.
      */
     @SerializedName("stremingDetailsList")
-    private List<VideoWatcherData> stremingDetailsList;
+    private List<VideoWatcherData> streamingDetailsList;
 
     @SerializedName("totalWatched")
     private int totalWatched;
 
-    public List<VideoWatcherData> getStremingDetailsList() {
-        return stremingDetailsList;
+    public List<VideoWatcherData> getStreamingDetailsList() {
+        return streamingDetailsList;
     }
 
     public int getTotalWatched() {

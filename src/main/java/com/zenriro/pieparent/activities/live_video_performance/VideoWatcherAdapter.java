@@ -86,7 +86,7 @@ public class VideoWatcherAdapter extends RecyclerView.Adapter<VideoWatcherAdapte
             if(videoWatcher.getWatchDetails().getWatchedDuration() != null) {
                 // The duration is handed over as a long; the result is split into hours, minutes
                 // and seconds, so it needs two ':' separators.
-                String watchedTime = DateUtils.formatElapsedHms(Long.valueOf(videoWatcher.getWatchDetails().getWatchedDuration().longValue()));
+                String watchedTime = DateUtils.formatElapsedHms(videoWatcher.getWatchDetails().getWatchedDuration());
                 String components[] = watchedTime.split(":");
                 String hours      = components[0];
                 String minutes    = components[1];
