@@ -32,12 +32,12 @@ public class RecentPresenter implements RecentListener {
 
 
     @Override
-    public void onError(String e) {
+    public void onError(String error) {
 
         // Results arriving after the view is gone are dropped, so no toast shows.
         if (view != null) {
             view.hideProgress();
-            ToastUtil.show(context, e);
+            ToastUtil.show(context, error);
         }
     }
 

@@ -38,12 +38,12 @@ public class RemoteFetcher {
                 // A successful HTTP code alone is not success; the body status must also equal 1.
                 if (response.isSuccessful()) {
 
-                    ChapterLogResponse chapterReviewResponse = response.body();
+                    ChapterLogResponse logResponse = response.body();
                     // A null status is treated as failure, so the body's message goes to onError.
-                    if (chapterReviewResponse.getStatus() != null && chapterReviewResponse.getStatus() == 1) {
-                        listener.onSuccess(chapterReviewResponse);
+                    if (logResponse.getStatus() != null && logResponse.getStatus() == 1) {
+                        listener.onSuccess(logResponse);
                     } else {
-                        listener.onError(chapterReviewResponse.getError());
+                        listener.onError(logResponse.getError());
                     }
 
                 } else {
