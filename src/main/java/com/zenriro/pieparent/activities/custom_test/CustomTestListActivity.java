@@ -173,11 +173,11 @@ public class CustomTestListActivity extends AppCompatActivity {
         }else {
         final AlertDialog alertDialog = new AlertDialog.Builder(this).create();
         View dialogView = getLayoutInflater().inflate(R.layout.custom_alert, null);
-        TextView ll = (TextView) dialogView.findViewById(R.id.ll);
+        TextView title = (TextView) dialogView.findViewById(R.id.ll);
         TextView msg = (TextView) dialogView.findViewById(R.id.msg);
         Button yes = (AppCompatButton) dialogView.findViewById(R.id.yes);
         Button no = (AppCompatButton) dialogView.findViewById(R.id.no);
-        ll.setText(getString(R.string.custom_test));
+        title.setText(getString(R.string.custom_test));
         msg.setText(getString(R.string.custom_test_msg));
         yes.setOnClickListener((v) -> {
             // The test id is passed as trainingId. The whole test object also goes along so it can

@@ -233,9 +233,9 @@ public class CreateTestQuestionFragment extends Fragment {
                 // without question text, show the question image from external storage
                 if (!TextUtils.isEmpty(questions.get(questionIndex).getImageFile())) {
                     String imageFileName = questions.get(questionIndex).getImageFile();
-                    String imageExtStorageDirectoryURL = Environment.getExternalStorageDirectory()
+                    String imagePath = Environment.getExternalStorageDirectory()
                             + "/images" + "/" + imageFileName;
-                    File imageFile = new File(imageExtStorageDirectoryURL);
+                    File imageFile = new File(imagePath);
                     if (imageFile.exists()) {
                         Bitmap bitmap = BitmapFactory.decodeFile(imageFile.getAbsolutePath());
                         Drawable drawable = new BitmapDrawable(getResources(), bitmap);
