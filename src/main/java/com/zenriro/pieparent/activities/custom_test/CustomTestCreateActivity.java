@@ -88,8 +88,8 @@ public class CustomTestCreateActivity extends AppCompatActivity implements ItemC
     String subjectName;
 
     @Override
-    public void onItemClick(int p) {
-        Log.e("clicked position ==", p + "");
+    public void onItemClick(int position) {
+        Log.e("clicked position ==", position + "");
 
     }
 
@@ -204,8 +204,8 @@ public class CustomTestCreateActivity extends AppCompatActivity implements ItemC
      */
     private void createTest(CustomizeTestDto dto) {
         showProgress();
-        Call<CreateTestQuestionData> bean_login = RetrofitClient.createClient().create(ApiService.class).createCustomTest(dto);
-        bean_login.enqueue(new Callback<CreateTestQuestionData>() {
+        Call<CreateTestQuestionData> createCall = RetrofitClient.createClient().create(ApiService.class).createCustomTest(dto);
+        createCall.enqueue(new Callback<CreateTestQuestionData>() {
             @Override
             public void onResponse(Call<CreateTestQuestionData> call, Response<CreateTestQuestionData> response) {
                 // Hidden before the body is checked, so the dialog closes on every outcome,
@@ -245,8 +245,8 @@ public class CustomTestCreateActivity extends AppCompatActivity implements ItemC
      */
     private void loadChapters() {
         showProgress();
-        Call<ChapterListResponse> bean_login = RetrofitClient.createClient().create(ApiService.class).getChapters(subjectId);
-        bean_login.enqueue(new Callback<ChapterListResponse>() {
+        Call<ChapterListResponse> chaptersCall = RetrofitClient.createClient().create(ApiService.class).getChapters(subjectId);
+        chaptersCall.enqueue(new Callback<ChapterListResponse>() {
             @Override
             public void onResponse(Call<ChapterListResponse> call, Response<ChapterListResponse> response) {
                 hideProgress();
@@ -386,22 +386,22 @@ public class CustomTestCreateActivity extends AppCompatActivity implements ItemC
 
     /**
      * Builds the three level cards, all starting disabled, then wires up the grid and click
-     * listeners. The count field holds a drawable resource id, not a number.
+     * listeners. The iconRes field holds a drawable resource id.
      */
     private void setupLevels() {
         levelItems.clear();
         TestStatus level1 = new TestStatus();
-        level1.setCount(R.drawable.one_cup);
+        level1.setIconRes(R.drawable.one_cup);
         level1.setLabel("Beginners");
         level1.setEnabled(false);
         levelItems.add(level1);
         TestStatus level2 = new TestStatus();
-        level2.setCount(R.drawable.two_cup);
+        level2.setIconRes(R.drawable.two_cup);
         level2.setLabel("Intermediate");
         level2.setEnabled(false);
         levelItems.add(level2);
         TestStatus level3 = new TestStatus();
-        level3.setCount(R.drawable.three_cup);
+        level3.setIconRes(R.drawable.three_cup);
         level3.setLabel("Advance");
         level3.setEnabled(false);
         levelItems.add(level3);

@@ -113,8 +113,8 @@ public class CustomTestListActivity extends AppCompatActivity {
      */
     private void loadTests() {
         showProgress();
-        Call<CreateTestListData> bean_login = RetrofitClient.createClient().create(ApiService.class).getCustomTests(subjectId, SessionPrefs.getRegistrationId(CustomTestListActivity.this));
-        bean_login.enqueue(new Callback<CreateTestListData>() {
+        Call<CreateTestListData> testsCall = RetrofitClient.createClient().create(ApiService.class).getCustomTests(subjectId, SessionPrefs.getRegistrationId(CustomTestListActivity.this));
+        testsCall.enqueue(new Callback<CreateTestListData>() {
             @Override
             public void onResponse(Call<CreateTestListData> call, Response<CreateTestListData> response) {
                 hideProgress();
@@ -173,11 +173,11 @@ public class CustomTestListActivity extends AppCompatActivity {
         }else {
         final AlertDialog alertDialog = new AlertDialog.Builder(this).create();
         View dialogView = getLayoutInflater().inflate(R.layout.custom_alert, null);
-        TextView ll = (TextView) dialogView.findViewById(R.id.ll);
+        TextView title = (TextView) dialogView.findViewById(R.id.ll);
         TextView msg = (TextView) dialogView.findViewById(R.id.msg);
         Button yes = (AppCompatButton) dialogView.findViewById(R.id.yes);
         Button no = (AppCompatButton) dialogView.findViewById(R.id.no);
-        ll.setText(getString(R.string.custom_test));
+        title.setText(getString(R.string.custom_test));
         msg.setText(getString(R.string.custom_test_msg));
         yes.setOnClickListener((v) -> {
             // The test id is passed as trainingId. The whole test object also goes along so it can
@@ -199,8 +199,8 @@ public class CustomTestListActivity extends AppCompatActivity {
      */
     private void loadQuestions(String trainingId, CreateTestList test) {
         showProgress();
-        Call<CustomTestQuestionData> bean_login = RetrofitClient.createClient().create(ApiService.class).getCustomTestQuestions(trainingId);
-        bean_login.enqueue(new Callback<CustomTestQuestionData>() {
+        Call<CustomTestQuestionData> questionsCall = RetrofitClient.createClient().create(ApiService.class).getCustomTestQuestions(trainingId);
+        questionsCall.enqueue(new Callback<CustomTestQuestionData>() {
             @Override
             public void onResponse(Call<CustomTestQuestionData> call, Response<CustomTestQuestionData> response) {
                 hideProgress();

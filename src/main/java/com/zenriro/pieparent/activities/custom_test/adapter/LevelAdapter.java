@@ -25,28 +25,28 @@ public class LevelAdapter extends RecyclerView.Adapter<LevelAdapter.LevelViewHol
 	private Context context;
 	private List<TestStatus> levels;
 	private View inflatedView;
-	private ItemClickCallback activity;
+	private ItemClickCallback callback;
 
-	public LevelAdapter(Context context, List<TestStatus> levels,ItemClickCallback activity)
+	public LevelAdapter(Context context, List<TestStatus> levels,ItemClickCallback callback)
 	{
 		this.context=context;
 		this.levels=levels;
-		this.activity=activity;
+		this.callback=callback;
 	}
 
 
 	private void onItemClick(int position, View view)
 	{
-		activity.onItemClick(position);
+		callback.onItemClick(position);
 	}
 		
 	@Override
 	public void onBindViewHolder(LevelViewHolder holder, final int position) 
 	{
 		TestStatus level = levels.get(position);
-		// getCount() is passed straight to setImageResource, so it must hold a drawable resource
-		// id, not a plain count.
-		holder.iconView.setImageResource(level.getCount());
+		// getIconRes() is passed straight to setImageResource, so it must hold a drawable resource
+		// id.
+		holder.iconView.setImageResource(level.getIconRes());
 		holder.titleView.setText(level.getLabel());
 		// Only the first three positions get a gradient; later rows keep whatever background a
 		// recycled view last had.
