@@ -16,7 +16,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.zenriro.pieparent.R;
 import com.zenriro.pieparent.activities.login.ForgetUserNameDialog;
@@ -60,7 +59,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
     FrameLayout container;
     LinearLayout settingsLayout;
     ForgetUserNameDialog settingsDialog;
-    LoadingDialog progressDialog2;
+    LoadingDialog progressDialog;
     /**
      * This starts as an empty list and is replaced by the parsed list on success. Until then,
      * getCountryCodes returns an empty list, not null.
@@ -86,7 +85,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
      * The dialog is created once and reused, so repeated YES taps never stack a second dialog. The
      * dialog and button arguments are not used.
      */
-    private void showVerificationDialog(DialogInterface dialogInterface, int intType) {
+    private void showVerificationDialog(DialogInterface dialogInterface, int which) {
 
 
         if (settingsDialog == null) {
@@ -136,22 +135,22 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
      * is running. Every call shows it again, even if it is already showing.
      */
     public void showProgress() {
-        if (progressDialog2 == null) {
-            progressDialog2 = new LoadingDialog(this);
+        if (progressDialog == null) {
+            progressDialog = new LoadingDialog(this);
         }
-        progressDialog2.show();
-        progressDialog2.setCancelable(false);
+        progressDialog.show();
+        progressDialog.setCancelable(false);
     }
 
     /**
-     * progressDialog2 must already exist here. This is only reached after showLoading or
+     * progressDialog must already exist here. This is only reached after showLoading or
      * showProgress has created it.
      */
     @Override
     public void hideLoading() {
-        if (progressDialog2.isShowing()) {
-            progressDialog2.dismiss();
-            progressDialog2.cancel();
+        if (progressDialog.isShowing()) {
+            progressDialog.dismiss();
+            progressDialog.cancel();
         }
 
     }
@@ -178,11 +177,11 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void showLoading() {
-        if (progressDialog2 == null) {
-            progressDialog2 = new LoadingDialog(this);
+        if (progressDialog == null) {
+            progressDialog = new LoadingDialog(this);
         }
-        if (!progressDialog2.isShowing()) {
-            progressDialog2.show();
+        if (!progressDialog.isShowing()) {
+            progressDialog.show();
         }
 
     }
@@ -194,7 +193,6 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onSuccess(Object response, CallType type) {
         if (type == CallType.GET_COUNTRY_CODE) {
-            Gson gson = new Gson();
             Type listType = new TypeToken<ArrayList<Country>>() {
             }.getType();
             List<Country> countryCodeArrays = Validator.parseList(response,
@@ -221,37 +219,37 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
             finish();
         } else if (view.getId() == R.id.facebook) {
             String facebookUrl = "https://www.facebook.com/examplepage/";
-            Intent FacebookIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(facebookUrl));
+            Intent facebookIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(facebookUrl));
             try {
-                startActivity(FacebookIntent);
+                startActivity(facebookIntent);
             } catch (ActivityNotFoundException e) {
                 Toast.makeText(this, "Facebook not found in your mobile", Toast.LENGTH_SHORT).show();
             }
         } else if (view.getId() == R.id.instagram) {
-            String InstaProfileUr = "https://www.instagram.com/examplepage/";
-            Intent InstaintapIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(InstaProfileUr));
+            String instagramUrl = "https://www.instagram.com/examplepage/";
+            Intent instagramIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(instagramUrl));
             try {
-                startActivity(InstaintapIntent);
+                startActivity(instagramIntent);
 
             } catch (ActivityNotFoundException e) {
                 Toast.makeText(this, "Instagram not found in your mobile", Toast.LENGTH_SHORT).show();
 
             }
         } else if (view.getId() == R.id.youtube) {
-            String YoutubeProfileUrl = "https://www.youtube.com/channel/EXAMPLE_CHANNEL_ID";
-            Intent YoutubeIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(YoutubeProfileUrl));
+            String youtubeUrl = "https://www.youtube.com/channel/EXAMPLE_CHANNEL_ID";
+            Intent youtubeIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(youtubeUrl));
             try {
-                startActivity(YoutubeIntent);
+                startActivity(youtubeIntent);
 
             } catch (ActivityNotFoundException e) {
                 Toast.makeText(this, "Youtube not found in your mobile", Toast.LENGTH_SHORT).show();
 
             }
         } else if (view.getId() == R.id.twitter) {
-            String TwitterprofileUrl = "https://mobile.twitter.com/examplepage?lan";
-            Intent TwitterIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(TwitterprofileUrl));
+            String twitterUrl = "https://mobile.twitter.com/examplepage?lan";
+            Intent twitterIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(twitterUrl));
             try {
-                startActivity(TwitterIntent);
+                startActivity(twitterIntent);
 
             } catch (ActivityNotFoundException e) {
                 Toast.makeText(this, "Twitter not found in your mobile", Toast.LENGTH_SHORT).show();
@@ -375,7 +373,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
      * having created the dialog first.
      */
     public void hideProgress() {
-        progressDialog2.dismiss();
-        progressDialog2.cancel();
+        progressDialog.dismiss();
+        progressDialog.cancel();
     }
 }

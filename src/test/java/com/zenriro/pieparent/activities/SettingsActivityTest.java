@@ -45,7 +45,7 @@ public class SettingsActivityTest extends StandInTest {
         prefs.putInt("registration_id", registrationId);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SettingsActivity.class).putExtra("verification", verification);
         SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class, intent).setup().get();
-        settle(() -> !activity.getCountryCodes().isEmpty() && !activity.progressDialog2.isShowing());
+        settle(() -> !activity.getCountryCodes().isEmpty() && !activity.progressDialog.isShowing());
         return activity;
     }
 
