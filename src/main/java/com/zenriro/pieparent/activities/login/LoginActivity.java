@@ -102,7 +102,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     OtpDialog resetPasswordDialog;
     ForgetUserNameDialog forgotUserNameDialog;
     Integer countryId;
-    private String resetEmail;
+    private String newPassword;
     private ImageView loginImage;
     private ImageView loginNextImage;
     private TextView mobileNext;
@@ -118,7 +118,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     private TextView forgetTextView;
     private EditText userNameEditText;
     private EditText passwordEditText;
-    private TextView bText;
+    private TextView signUpText;
     private TextView forgetUserName;
     private TextView loginName;
     LinearLayout loginTab;
@@ -179,24 +179,24 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
     private void initViews() {
         fetchPushToken();
-        backImage = (ImageView) findViewById(R.id.backImage);
+        backImage = findViewById(R.id.backImage);
         loginImage = findViewById(R.id.ivLogin);
         loginNextImage = findViewById(R.id.ivLoginNext);
         mobileContainer=findViewById(R.id.mbl_container);
         continueButton=findViewById(R.id.dialog_continue);
 
-        countryCodeSpinner = (Spinner) findViewById(R.id.autoCompleteTextView);
-        forgetTextView = (TextView) findViewById(R.id.forgetTextView);
+        countryCodeSpinner = findViewById(R.id.autoCompleteTextView);
+        forgetTextView = findViewById(R.id.forgetTextView);
         forgetTextView.setOnClickListener(this);
-        userNameEditText = (EditText) findViewById(R.id.userNameEditTxt);
-        passwordEditText = (EditText) findViewById(R.id.passwordEditTxt);
-        forgetUserName = (TextView) findViewById(R.id.forgetUserName);
-        loginName = (TextView) findViewById(R.id.loginName);
+        userNameEditText = findViewById(R.id.userNameEditTxt);
+        passwordEditText = findViewById(R.id.passwordEditTxt);
+        forgetUserName = findViewById(R.id.forgetUserName);
+        loginName = findViewById(R.id.loginName);
         mobileNext = findViewById(R.id.mobileNext);
         loginTab = findViewById(R.id.loginTab);
         mobileTab = findViewById(R.id.mobileTab);
         mobileNumber = findViewById(R.id.mobileNumber);
-        userNameSpinner = (Spinner) findViewById(R.id.userNameSpinner);
+        userNameSpinner = findViewById(R.id.userNameSpinner);
         forgetUserName.setOnClickListener(v -> { });
         continueButton.setOnClickListener(view -> validateInput(view));
 
@@ -616,7 +616,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     @Override
     public void onSubmit(ProfileUpdate updateRequest) {
         // The new password is kept here because saveRequest sends it when the OTP step finishes.
-        resetEmail = updateRequest.getNewPassword();
+        newPassword = updateRequest.getNewPassword();
         ProfileRequest request = new ProfileRequest();
         request.setData(updateRequest);
         new ApiCallback(this, this, CallType.FORGOT_PASSWORD, request);
@@ -819,7 +819,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         // This is checked on its own, not as part of the else-if chain above, so it runs whatever
         // the earlier branches did.
         if (callType == CallType.GET_COUNTRY_CODE) {
-            Gson gson = new Gson();
             Type listType = new TypeToken<ArrayList<Country>>() {
             }.getType();
             List<Country> countries = Validator.parseList(response, listType);
@@ -829,8 +828,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
     @Override
     public void saveRequest(ProfileUpdate resetPassword) {
-        resetPassword.setNewPassword(resetEmail);
-        resetPassword.setConfirmPassword(resetEmail);
+        resetPassword.setNewPassword(newPassword);
+        resetPassword.setConfirmPassword(newPassword);
         ProfileRequest request = new ProfileRequest();
         request.setData(resetPassword);
         new ApiCallback(this, this, CallType.VERIFY_OTP_TO_RESET_PASSWORD, request);
@@ -877,8 +876,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
         calendar = Calendar.getInstance();
 
-        bText = findViewById(R.id.bText);
-        bText.setOnClickListener(view -> openSignUp(view));
+        signUpText = findViewById(R.id.bText);
+        signUpText.setOnClickListener(view -> openSignUp(view));
 
         initViews();
         startLocationUpdates();
