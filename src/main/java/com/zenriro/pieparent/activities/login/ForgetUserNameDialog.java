@@ -87,7 +87,7 @@ public class ForgetUserNameDialog extends Dialog {
         this.listener = listener;
         this.mode=mode;
         View view = getLayoutInflater().inflate(R.layout.forget_user_name_dialoge, null);
-        Button submitButton = (Button) view.findViewById(R.id.dialog_continue);
+        Button submitButton = view.findViewById(R.id.dialog_continue);
 
         submitButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -97,13 +97,13 @@ public class ForgetUserNameDialog extends Dialog {
             }
         });
 
-        countdownText = (TextView) view.findViewById(R.id.countdownTimerText);
-        keyImage = (ImageView) view.findViewById(R.id.keyImg);
-        headerText = (TextView) view.findViewById(R.id.textViewHeader);
-        forgotText = (TextView) view.findViewById(R.id.textForgot);
-        resendButton = (Button) view.findViewById(R.id.resendBtn);
+        countdownText = view.findViewById(R.id.countdownTimerText);
+        keyImage = view.findViewById(R.id.keyImg);
+        headerText = view.findViewById(R.id.textViewHeader);
+        forgotText = view.findViewById(R.id.textForgot);
+        resendButton = view.findViewById(R.id.resendBtn);
 
-        ImageView backButton = (ImageView) view.findViewById(R.id.backImage);
+        ImageView backButton = view.findViewById(R.id.backImage);
         backButton.setOnClickListener(ForgetUserNameDialog.this::onBackClicked);
 
         sessionManager=PrefStore.getInstance();
@@ -120,8 +120,8 @@ public class ForgetUserNameDialog extends Dialog {
         else {
              loginActivity = (LoginActivity) context;
         }
-        emailOrPhoneField = (EditText) view.findViewById(R.id.emailPhnTxt);
-        countrySpinner = (Spinner) view.findViewById(R.id.autoCompleteTextView);
+        emailOrPhoneField = view.findViewById(R.id.emailPhnTxt);
+        countrySpinner = view.findViewById(R.id.autoCompleteTextView);
 
         // The country spinner must be filled before any submit, since the submit methods read
         // countryCodes at the selected spinner position.
@@ -153,12 +153,12 @@ public class ForgetUserNameDialog extends Dialog {
         // and this get throws.
         Country selectedCountry = countryCodes.get(countrySpinner.getSelectedItemPosition());
         Integer countryCode = selectedCountry.getPhoneCode();
-        String deviceRegistrationId = String.valueOf(SessionPrefs.getRegistrationId(context));
+        String registrationId = String.valueOf(SessionPrefs.getRegistrationId(context));
 
         ApiService apiService = RetrofitClient.createClient().create(ApiService.class);
         // The phone code and the number are joined as text with no separator; for example, code 91
         // and "9876543210" become "919876543210".
-        Call<MessageResponse> call = apiService.changeMobileNumber((countryCode + mobileNumber), deviceRegistrationId);
+        Call<MessageResponse> call = apiService.changeMobileNumber((countryCode + mobileNumber), registrationId);
 
 
         call.enqueue(new Callback<MessageResponse>() {

@@ -37,11 +37,11 @@ import java.util.List;
 public class ForgotPasswordDialog extends Dialog {
     ForgotPasswordListener callback;
     EditText passwordField, confirmPasswordField, mobileField;
-    Spinner childSpinner;
+    Spinner countrySpinner;
     ImageView keyImage;
     TextView descriptionText;
     List<String> names = new ArrayList<>();
-    List<Country> childBeans = new ArrayList<>();
+    List<Country> countries = new ArrayList<>();
     Context context;
     String forgotMobile;
     private TextView countdownText, headerText, forgotText;
@@ -76,15 +76,15 @@ public class ForgotPasswordDialog extends Dialog {
         passwordField = layout.findViewById(R.id.passwordEditTxt);
         confirmPasswordField = layout.findViewById(R.id.cPasswordEditTxt);
         mobileField = layout.findViewById(R.id.emailPhnTxt);
-        childSpinner = (Spinner) layout.findViewById(R.id.autoCompleteTextView);
+        countrySpinner = layout.findViewById(R.id.autoCompleteTextView);
         AppLogger.logDebug("isParent", "" + isParent);
         if (!isParent) {
             ((TextView) layout.findViewById(R.id.head)).setText("Forgot Child Pin");
             descriptionText = layout.findViewById(R.id.description);
-            TextInputLayout passwordEditTxt1 = layout.findViewById(R.id.passwordEditTxt1);
-            TextInputLayout cPasswordEditTxt1 = layout.findViewById(R.id.cPasswordEditTxt1);
-            cPasswordEditTxt1.setVisibility(View.GONE);
-            passwordEditTxt1.setVisibility(View.GONE);
+            TextInputLayout passwordLayout = layout.findViewById(R.id.passwordEditTxt1);
+            TextInputLayout confirmPasswordLayout = layout.findViewById(R.id.cPasswordEditTxt1);
+            confirmPasswordLayout.setVisibility(View.GONE);
+            passwordLayout.setVisibility(View.GONE);
         }
 
         // Disable copy/paste actions on the password fields.

@@ -71,7 +71,7 @@ public class OtpDialog extends Dialog implements TextWatcher{
         View layout = getLayoutInflater().inflate(R.layout.forget_password_otp_dialog, null);
         sendButton = layout.findViewById(R.id.sendToVerify);
         countdownText = layout.findViewById(R.id.countdownTimerText);
-        resendButton = (AppCompatButton) layout.findViewById(R.id.resendOTP);
+        resendButton = layout.findViewById(R.id.resendOTP);
         mobileText = layout.findViewById(R.id.userMobile);
         ((ImageView) layout.findViewById(R.id.backImage)).setOnClickListener(v -> closeDialog(v));
         startCountdown(2);
@@ -91,7 +91,7 @@ public class OtpDialog extends Dialog implements TextWatcher{
         this.listener = listener;
         setContentView(layout);
     }
-    private void updatePassword(){
+    private void updateMobileNumber(){
         showProgress();
         LoginResponse loginResponse=new LoginResponse();
         UserProfile userProfile=new UserProfile();
@@ -236,7 +236,7 @@ public class OtpDialog extends Dialog implements TextWatcher{
                                         message.getType() != null && message.getType().equalsIgnoreCase("success")) {
                                     Toast.makeText(context, "" + (message.getMessage() != null ? message.getMessage() : message.getType()), Toast.LENGTH_SHORT).show();
                                     cancelCountdown();
-                                    updatePassword();
+                                    updateMobileNumber();
                                 } else {
                                     StyledToast.makeText(context, "OTP is invalid", Toast.LENGTH_LONG).show();
                                 }
