@@ -72,7 +72,7 @@ public class ProfileUpdate implements Parcelable
     protected ProfileUpdate(Parcel in) {
         this.email = ((String) in.readValue((String.class.getClassLoader())));
         this.username = ((String) in.readValue((String.class.getClassLoader())));
-        this.oldPassword = ((Object) in.readValue((Object.class.getClassLoader())));
+        this.oldPassword = in.readValue((Object.class.getClassLoader()));
         this.newPassword = ((String) in.readValue((String.class.getClassLoader())));
         this.confirmPassword = ((String) in.readValue((String.class.getClassLoader())));
         this.checkOldPassword = ((Boolean) in.readValue((Boolean.class.getClassLoader())));

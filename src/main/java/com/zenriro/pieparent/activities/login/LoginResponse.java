@@ -54,7 +54,7 @@ public class LoginResponse implements Parcelable
         // The profile is read with UserAccount's class loader. Parcel.readValue then rebuilds it
         // through the CREATOR of the parcelled class.
         this.data = ((UserProfile) in.readValue((UserAccount.class.getClassLoader())));
-        this.error = ((Object) in.readValue((Object.class.getClassLoader())));
+        this.error = in.readValue((Object.class.getClassLoader()));
         this.message = ((String) in.readValue((String.class.getClassLoader())));
     }
 
