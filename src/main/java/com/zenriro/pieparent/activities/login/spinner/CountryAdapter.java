@@ -42,13 +42,13 @@ public class CountryAdapter extends BaseAdapter implements SpinnerAdapter {
         // A fresh row is inflated on every call and convertView is ignored, so rows are never
         // recycled.
         View row = LayoutInflater.from(context).inflate(R.layout.country_drop, null);
-        TextView counName = (TextView) row.findViewById(R.id.counName);
-        TextView nameText = (TextView) row.findViewById(R.id.name);
+        TextView phoneCodeText = row.findViewById(R.id.counName);
+        TextView nameText = row.findViewById(R.id.name);
         // The phone code is an int and is turned into text; passing the int straight to setText
         // would be read as a resource id.
-        counName.setText(Integer.toString(countries.get(position).getPhoneCode()));
+        phoneCodeText.setText(Integer.toString(countries.get(position).getPhoneCode()));
         nameText.setText(countries.get(position).getName());
-        ImageView icon = (ImageView) row.findViewById(R.id.counFlag);
+        ImageView icon = row.findViewById(R.id.counFlag);
         Glide.with(context)
                 .load(countries.get(position).getFlag())
                 .apply(new RequestOptions().placeholder(R.drawable.logo_watermark).diskCacheStrategy(DiskCacheStrategy.ALL).error(R.drawable.logo_watermark))
@@ -73,9 +73,9 @@ public class CountryAdapter extends BaseAdapter implements SpinnerAdapter {
         // The closed spinner shows only the phone code and flag, using a different layout from the
         // drop-down rows.
         View row = LayoutInflater.from(context).inflate(R.layout.country_drop_list, null);
-        TextView counName = (TextView) row.findViewById(R.id.counName);
-        counName.setText(Integer.toString(countries.get(position).getPhoneCode()));
-        ImageView icon = (ImageView) row.findViewById(R.id.counFlag);
+        TextView phoneCodeText = row.findViewById(R.id.counName);
+        phoneCodeText.setText(Integer.toString(countries.get(position).getPhoneCode()));
+        ImageView icon = row.findViewById(R.id.counFlag);
         Glide.with(context)
                 .load(countries.get(position).getFlag())
                 .apply(new RequestOptions().placeholder(R.drawable.logo_watermark).diskCacheStrategy(DiskCacheStrategy.ALL).error(R.drawable.logo_watermark))

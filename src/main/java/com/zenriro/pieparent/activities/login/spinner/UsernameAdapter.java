@@ -37,9 +37,9 @@ public class UsernameAdapter extends BaseAdapter implements SpinnerAdapter {
     public View getDropDownView(int position, View convertView, ViewGroup parent) {
         // The row is inflated anew each time and convertView is unused.
         View row = LayoutInflater.from(context).inflate(R.layout.row_username, null);
-        TextView counName = (TextView) row.findViewById(R.id.counName);
+        TextView usernameText = row.findViewById(R.id.counName);
         // The username goes into the view whose id is counName, shared with the country layouts.
-        counName.setText(usernames.get(position).getUsername());
+        usernameText.setText(usernames.get(position).getUsername());
         return row;
     }
 
@@ -57,8 +57,8 @@ public class UsernameAdapter extends BaseAdapter implements SpinnerAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View row = LayoutInflater.from(context).inflate(R.layout.row_username, null);
-        TextView counName = (TextView) row.findViewById(R.id.counName);
-        counName.setText(usernames.get(position).getUsername());
+        TextView usernameText = row.findViewById(R.id.counName);
+        usernameText.setText(usernames.get(position).getUsername());
         return row;
     }
 }

@@ -39,11 +39,11 @@ public class ClassSpinnerAdapter extends BaseAdapter implements SpinnerAdapter {
         // state carries over between positions.
         View v = View.inflate(context, R.layout.spinner_drop_down_view, null);
 
-        TextView dropdown = (TextView) v.findViewById(R.id.dropdown);
+        TextView dropdown = v.findViewById(R.id.dropdown);
         // Position must lie in 0..getCount()-1, or List.get throws IndexOutOfBoundsException.
         dropdown.setText(items.get(position).getName());
 
-        ImageView img = (ImageView) v.findViewById(R.id.flagDrop);
+        ImageView img = v.findViewById(R.id.flagDrop);
         //set image
         img.setImageResource(R.drawable.ui_class);
 
@@ -67,10 +67,10 @@ public class ClassSpinnerAdapter extends BaseAdapter implements SpinnerAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         View v = View.inflate(context, R.layout.spinner_view, null);
 
-        TextView main = (TextView) v.findViewById(R.id.main);
+        TextView main = v.findViewById(R.id.main);
         main.setText(items.get(position).getName());
 
-        ImageView flag = (ImageView) v.findViewById(R.id.flag);
+        ImageView flag = v.findViewById(R.id.flag);
         //set image
         flag.setImageResource(R.drawable.ui_class);
 

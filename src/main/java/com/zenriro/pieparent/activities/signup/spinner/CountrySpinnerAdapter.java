@@ -36,11 +36,11 @@ public class CountrySpinnerAdapter extends BaseAdapter implements SpinnerAdapter
         // Inflated fresh per call with no parent and convertView unused.
         View v = View.inflate(context, R.layout.spinner_drop_down_view, null);
 
-        TextView dropdown = (TextView) v.findViewById(R.id.dropdown);
+        TextView dropdown = v.findViewById(R.id.dropdown);
         dropdown.setText(items.get(position).getName());
 
         // The name is set on the dropdown text again below; the second call leaves the same text.
-        ImageView img = (ImageView) v.findViewById(R.id.flagDrop);
+        ImageView img = v.findViewById(R.id.flagDrop);
         dropdown.setText(items.get(position).getName());
         //set image
         img.setImageResource(R.drawable.ui_indian_flag);
@@ -63,10 +63,10 @@ public class CountrySpinnerAdapter extends BaseAdapter implements SpinnerAdapter
     public View getView(int position, View convertView, ViewGroup parent) {
         View v = View.inflate(context, R.layout.spinner_view, null);
 
-        TextView main = (TextView) v.findViewById(R.id.main);
+        TextView main = v.findViewById(R.id.main);
         main.setText(items.get(position).getName());
 
-        ImageView flag = (ImageView) v.findViewById(R.id.flag);
+        ImageView flag = v.findViewById(R.id.flag);
         //set image
         flag.setImageResource(R.drawable.ui_indian_flag);
 
