@@ -28,7 +28,6 @@ import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipDrawable;
 import com.google.android.material.chip.ChipGroup;
 import com.google.android.material.snackbar.Snackbar;
-import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.zenriro.pieparent.R;
 import com.zenriro.pieparent.activities.TermsConditionActivity;
@@ -95,7 +94,7 @@ public class MobileVerificationFragment extends Fragment implements ApiCallback.
     private LoadingDialog progressDialog;
     CountryAdapter countryAdapter;
     private TextView termsView;
-    private TextView bTextView;
+    private TextView loginText;
     /**
      * The blue "here" is only styling. The whole text view opens the terms screen when tapped.
      */
@@ -158,7 +157,7 @@ public class MobileVerificationFragment extends Fragment implements ApiCallback.
             emailValue = emailInput.getText().toString().trim();
             // The spinner position is used as an index into countries, so both must come from the
             // same list.
-            Country selectedItem = (Country) countries.get(countrySpinner.getSelectedItemPosition());
+            Country selectedItem = countries.get(countrySpinner.getSelectedItemPosition());
             Integer countryCode = selectedItem.getPhoneCode();
             // The country code is passed on as a string of its numeric phone code.
             listener.onDetailsSubmitted(mobileValue, countryCode + "", fullName, userNameValue, emailValue);
@@ -168,8 +167,8 @@ public class MobileVerificationFragment extends Fragment implements ApiCallback.
     }
 
 
-    //CHECK CLICK
-    private void onCheckClicked(View view) {
+    //LOGIN CLICK
+    private void onLoginClicked(View view) {
 
 
         new LogoutTask((AppCompatActivity) getActivity(), true).execute();
@@ -204,7 +203,7 @@ public class MobileVerificationFragment extends Fragment implements ApiCallback.
         }
         if (!countries.isEmpty() && mobileNumber != null && !mobileNumber.isEmpty() && !"0".equals(mobileNumber)) {
 
-            Country selectedItem = (Country) countries.get(countrySpinner.getSelectedItemPosition());
+            Country selectedItem = countries.get(countrySpinner.getSelectedItemPosition());
             String countryCode = Integer.toString(selectedItem.getPhoneCode());
 
             // Remove the country code in front of the mobile number
@@ -227,10 +226,10 @@ public class MobileVerificationFragment extends Fragment implements ApiCallback.
         fetchCountryCodes();
     }
 
-    private void fillUserNameFromChip(String chip, View view) {
+    private void fillUserNameFromChip(String tag, View view) {
         String chipVal = String.valueOf(((Chip) view).getTag());
         // Chip tags have the form "name_index": the name is the text before the last underscore.
-        userNameInput.setText(chip.substring(0, chip.lastIndexOf('_')));
+        userNameInput.setText(tag.substring(0, tag.lastIndexOf('_')));
     }
 
     /**
@@ -286,9 +285,9 @@ public class MobileVerificationFragment extends Fragment implements ApiCallback.
         loadCountryCodes();
         Validator.hideKeyboard(firstNameInput, getActivity());
 
-        bTextView = view.findViewById(R.id.bText);
-        // This text view starts a LogoutTask rather than a check.
-        bTextView.setOnClickListener(v -> onCheckClicked(v));
+        loginText = view.findViewById(R.id.bText);
+        // The login link starts a LogoutTask, which clears the session and opens the login screen.
+        loginText.setOnClickListener(v -> onLoginClicked(v));
 
 
         // FROM_HTML_MODE_COMPACT needs API 24. Older devices use the single-argument form.
@@ -354,7 +353,6 @@ public class MobileVerificationFragment extends Fragment implements ApiCallback.
     @Override
     public void onSuccess(Object object, CallType callType) {
         if (callType == CallType.GET_COUNTRY_CODE) {
-            Gson gson = new Gson();
             List<Country> result = Validator.convert(object, new TypeToken<ArrayList<Country>>() {
             }.getType());
 
@@ -495,11 +493,11 @@ public class MobileVerificationFragment extends Fragment implements ApiCallback.
                 hideProgress();
             } else {
                 // Validate the user name as the local part of an e-mail address
-                String cnk = userNameCheck + "@aa.com";
+                String asEmail = userNameCheck + "@aa.com";
                 Pattern r = Pattern.compile("^[a-zA-Z0-9_!#$%&'*+/=?`{|}~^-]+(?:\\.[a-zA-Z0-9_!#$%&'*+/=?`{|}~^-]+)*@[a-zA-Z0-9-]+(?:\\.[a-zA-Z0-9-]+)*$");
-                Matcher m = r.matcher(cnk);
+                Matcher m = r.matcher(asEmail);
                 // The pattern allows '*', so it is rejected here separately.
-                if (cnk.contains("*")) {
+                if (asEmail.contains("*")) {
 
                     userNameInput.setError("@,!,#,$,%,^,*.. Special characters and space not allowed");
                     hideProgress();
@@ -514,23 +512,23 @@ public class MobileVerificationFragment extends Fragment implements ApiCallback.
                     AppLogger.logDebug("str_length", "" + str.length);
 
 
-                    boolean isFirstLatterNumaric = false;
+                    boolean isFirstLetterNumeric = false;
                     // Every pass reads character 0, so the result only says whether the first
                     // character is a digit. For example, "9abc" is rejected and "abc9" passes.
                     for (int i = 0; i < userNameInput.getText().toString().length(); i++) {
-                        char cop = userNameInput.getText().toString().charAt(0);
+                        char firstChar = userNameInput.getText().toString().charAt(0);
 
-                        AppLogger.logDebug("cop", "" + cop);
-                        if (String.valueOf(cop).matches(".*[0-9].*")) {
+                        AppLogger.logDebug("cop", "" + firstChar);
+                        if (String.valueOf(firstChar).matches(".*[0-9].*")) {
                             AppLogger.logDebug("isFirstLatterNumaric", "" + true);
 
-                            isFirstLatterNumaric = true;
+                            isFirstLetterNumeric = true;
                         }
                     }
-                    AppLogger.logDebug("isFirstLatterNumaric", "" + isFirstLatterNumaric);
+                    AppLogger.logDebug("isFirstLatterNumaric", "" + isFirstLetterNumeric);
 
 
-                    if (isFirstLatterNumaric) {
+                    if (isFirstLetterNumeric) {
                         userNameInput.setError("User name first latter is character");
                         hideProgress();
                     } else {

@@ -81,9 +81,9 @@ public class SignUpActivity extends BaseActivity implements MobileVerificationFr
 
 
     @Override
-    public void onRegistrationIdReceived(String param1) {
+    public void onRegistrationIdReceived(String registrationId) {
         headerText.setText("Subscription");
-        showFragment(SubscriptionFragment.newInstance(param1, childAlreadyAvailable));
+        showFragment(SubscriptionFragment.newInstance(registrationId, childAlreadyAvailable));
     }
 
     @Override
