@@ -354,7 +354,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                             if (schoolClassPackages != null && !schoolClassPackages.isEmpty()) {
                                 prefStore.putString("isShowButton", "true");
                                 prefStore.putString("class", schoolClassPackages.get(0).getClassName());
-                                prefStore.putString("board", schoolClassPackages.get(0).getBoard());
+                                prefStore.putString(PrefKeys.boardKey, schoolClassPackages.get(0).getBoard());
                                 showButton = true;
 
                             } else {
