@@ -6,7 +6,7 @@ import com.zenriro.pieparent.topicreport.TopicResponse;
  * Results of the repository's network call, delivered to the presenter.
  */
 public interface KeyFocusCallback {
-    void showData(TopicResponse loginResponse);
+    void showData(TopicResponse topicResponse);
 
     void showError(String apiResponseError);
 }

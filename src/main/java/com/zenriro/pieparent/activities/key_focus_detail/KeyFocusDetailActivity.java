@@ -96,11 +96,11 @@ public class KeyFocusDetailActivity extends AppCompatActivity implements OnChart
     }
 
     @Override
-    public void showData(TopicResponse loginResponse) {
+    public void showData(TopicResponse topicResponse) {
         // A null payload or all five groups null both end in the same error view, with the bar
         // card hidden.
-        if (loginResponse.getData() != null) {
-            TopicData topicData = loginResponse.getData();
+        if (topicResponse.getData() != null) {
+            TopicData topicData = topicResponse.getData();
             if (topicData.getGroup1() == null && topicData.getGroup2() == null && topicData.getGroup3() == null && topicData.getGroup4() == null && topicData.getGroup5() == null) {
                 showError("No data avialable for any week");
             } else {

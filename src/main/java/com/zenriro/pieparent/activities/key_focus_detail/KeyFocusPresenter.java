@@ -45,11 +45,11 @@ public class KeyFocusPresenter implements KeyFocusCallback {
     }
 
     @Override
-    public void showData(TopicResponse loginResponse) {
+    public void showData(TopicResponse topicResponse) {
         // Progress is hidden before the result is handed on, so the dialog never outlives either
         // outcome.
         view.hideProgress();
-        view.showData(loginResponse);
+        view.showData(topicResponse);
     }
 
     @Override

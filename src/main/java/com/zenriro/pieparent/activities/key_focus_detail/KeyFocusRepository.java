@@ -36,12 +36,12 @@ public class KeyFocusRepository {
                 // HTTP success still needs status 1 in the body; any other status passes the
                 // body's own error text on.
                 if (apiResponse.isSuccessful()) {
-                    TopicResponse loginResponse = apiResponse.body();
+                    TopicResponse topicResponse = apiResponse.body();
                     // A successful response is assumed to have a non-null body.
-                    if (loginResponse.getStatus() != null && loginResponse.getStatus() == 1) {
-                        callback.showData(loginResponse);
+                    if (topicResponse.getStatus() != null && topicResponse.getStatus() == 1) {
+                        callback.showData(topicResponse);
                     } else
-                        callback.showError(loginResponse.getError());
+                        callback.showError(topicResponse.getError());
                 } else {
                     // Non-2xx replies report a generic server message, not the body's error.
                     callback.showError(context.getString(R.string.server_response_error));

@@ -8,7 +8,7 @@ import com.zenriro.pieparent.topicreport.TopicResponse;
 public interface KeyFocusView {
     void showProgress();
 
-    void showData(TopicResponse loginResponse);
+    void showData(TopicResponse topicResponse);
 
     void hideProgress();
 
