@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.github.mikephil.charting.charts.HorizontalBarChart;
-import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
@@ -63,11 +62,11 @@ public class KeyFocusDetailActivity extends AppCompatActivity implements OnChart
     private void showNoTestWeek(int i) {
         barChart.setNoDataText("No Test performed in " + i + " week");
         if (barChart.getData() != null) {
-            ((BarData) barChart.getData()).clearValues();
+            barChart.getData().clearValues();
         }
         barChart.clear();
         if (barChart.getData() != null) {
-            ((BarData) barChart.getData()).notifyDataChanged();
+            barChart.getData().notifyDataChanged();
         }
         barChart.notifyDataSetChanged();
     }

@@ -75,14 +75,14 @@ public class KeyFocusPresenter implements KeyFocusCallback {
             float score = chapterScore.getAccuracy().intValue();
             // Bars sit 5.5 units apart on the x axis, e.g. the third topic at 11, leaving gaps
             // between bars.
-            yVals.add(new BarEntry((float) i * 5.5f, score, context.getResources().getDrawable(R.drawable.ic_action_score), chapterScore));
+            yVals.add(new BarEntry(i * 5.5f, score, context.getResources().getDrawable(R.drawable.ic_action_score), chapterScore));
             Log.e("Data in Bar", i + "");
         }
         // Reusing the existing data set keeps the colours and formatter set up on first draw.
         if (barChart.getData() != null &&
-                ((BarData) barChart.getData()).getDataSetCount() > 0) {
-            ((BarDataSet) ((BarData) barChart.getData()).getDataSetByIndex(0)).setValues(yVals);
-            ((BarData) barChart.getData()).notifyDataChanged();
+                barChart.getData().getDataSetCount() > 0) {
+            ((BarDataSet) barChart.getData().getDataSetByIndex(0)).setValues(yVals);
+            barChart.getData().notifyDataChanged();
             barChart.notifyDataSetChanged();
         } else {
             DataSet<BarEntry> set1 = new BarDataSet(yVals, "Accuracy");
@@ -98,7 +98,7 @@ public class KeyFocusPresenter implements KeyFocusCallback {
             data.setBarWidth(5f);
             data.setValueFormatter(new PercentFormatter());
             barChart.setData(data);
-            ((BarData) barChart.getData()).notifyDataChanged();
+            barChart.getData().notifyDataChanged();
             barChart.notifyDataSetChanged();
         }
         // Toggling visibility off and on forces the view to re-layout before the animation starts.

@@ -107,9 +107,9 @@ public class ChapterAdapter extends RecyclerView.Adapter<ChapterAdapter.ChapterV
 
         public ChapterViewHolder(View itemView) {
             super(itemView);
-            chapterImage = (ImageView) itemView.findViewById(R.id.chapterImg);
-            chapterName = (TextView) itemView.findViewById(R.id.chapterName);
-            subjectName = (TextView) itemView.findViewById(R.id.subjectName);
+            chapterImage = itemView.findViewById(R.id.chapterImg);
+            chapterName = itemView.findViewById(R.id.chapterName);
+            subjectName = itemView.findViewById(R.id.subjectName);
         }
     }
 

@@ -228,15 +228,15 @@ public class KeyFocusDashboard extends AppCompatActivity {
     }
 
     public void initViews() {
-        subjectSpinner = (Spinner) findViewById(R.id.subjectSpinner);
-        chapterLabel = (TextView) findViewById(R.id.tvGetChapter);
-        subjectNameText = (TextView) findViewById(R.id.tvSubjectName);
-        dateView = (TextView) findViewById(R.id.calender);
-        emptyText = (TextView) findViewById(R.id.txt_data);
-        calendarIcon = (ImageView) findViewById(R.id.calenderImg);
-        backButton = (ImageView) findViewById(R.id.backImg);
-        keyAreaList = (RecyclerView) findViewById(R.id.keyAreaRecycle);
-        dateLayout = (RelativeLayout) findViewById(R.id.dateLayout);
+        subjectSpinner = findViewById(R.id.subjectSpinner);
+        chapterLabel = findViewById(R.id.tvGetChapter);
+        subjectNameText = findViewById(R.id.tvSubjectName);
+        dateView = findViewById(R.id.calender);
+        emptyText = findViewById(R.id.txt_data);
+        calendarIcon = findViewById(R.id.calenderImg);
+        backButton = findViewById(R.id.backImg);
+        keyAreaList = findViewById(R.id.keyAreaRecycle);
+        dateLayout = findViewById(R.id.dateLayout);
         fab = findViewById(R.id.fabKeyFocus);
         fab.setOnClickListener(new View.OnClickListener() {
             @Override

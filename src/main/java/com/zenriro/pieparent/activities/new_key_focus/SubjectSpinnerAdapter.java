@@ -55,7 +55,7 @@ public class SubjectSpinnerAdapter extends BaseAdapter implements SpinnerAdapter
         //Now we can get the values at the given position
         String name = subjects.get(position).getSubjectName();
         //Get the reference to the TextView in the spinner_drop_down_view layout
-        TextView dropDownText = (TextView) row.findViewById(R.id.dropdown);
+        TextView dropDownText = row.findViewById(R.id.dropdown);
         dropDownText.setText(name);
 
         return row;
@@ -67,7 +67,7 @@ public class SubjectSpinnerAdapter extends BaseAdapter implements SpinnerAdapter
         //Inflate the custom view
         View row = View.inflate(context, R.layout.spinner_view, null);
         //Now we can get the values at the given position
-        TextView content = (TextView) row.findViewById(R.id.main);
+        TextView content = row.findViewById(R.id.main);
         content.setText(subjects.get(position).getSubjectName());
 
         return row;
