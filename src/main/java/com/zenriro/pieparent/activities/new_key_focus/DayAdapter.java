@@ -24,7 +24,7 @@ public class DayAdapter extends RecyclerView.Adapter<DayAdapter.DayViewHolder> {
      * getItemCount follows this list's size, but labels come from days. A list longer than seven
      * would overflow days.
      */
-    private List<List<TopicProgress>> chapters;
+    private List<List<TopicProgress>> topicsByDay;
 
     private String[] days = {"Mon", "Tue", "Wed", "Thu", "Fri", "Sat", "Sun"};
     public DayClickListener listener;
@@ -34,10 +34,10 @@ public class DayAdapter extends RecyclerView.Adapter<DayAdapter.DayViewHolder> {
      */
     private int selectedPosition = 0;
 
-    public DayAdapter(Context context, DayClickListener listener, List<List<TopicProgress>> chapters) {
+    public DayAdapter(Context context, DayClickListener listener, List<List<TopicProgress>> topicsByDay) {
 
         this.listener = listener;
-        this.chapters = chapters;
+        this.topicsByDay = topicsByDay;
         this.context = context;
     }
 
@@ -51,7 +51,7 @@ public class DayAdapter extends RecyclerView.Adapter<DayAdapter.DayViewHolder> {
 
     @Override
     public int getItemCount() {
-        return chapters.size();
+        return topicsByDay.size();
     }
 
     /**

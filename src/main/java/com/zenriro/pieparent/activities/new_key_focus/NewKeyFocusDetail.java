@@ -45,7 +45,7 @@ public class NewKeyFocusDetail extends AppCompatActivity implements DayClickList
      * Holds exactly seven lists after a successful load, Monday at 0 to Sunday at 6, matching
      * DayAdapter's labels. The day adapter holds this same list object.
      */
-    private List<List<TopicProgress>> chaptersData = new ArrayList<>(0);
+    private List<List<TopicProgress>> topicsByDay = new ArrayList<>(0);
     /**
      * Shared by reference with progressAdapter, so it is refilled in place, never reassigned.
      */
@@ -53,13 +53,13 @@ public class NewKeyFocusDetail extends AppCompatActivity implements DayClickList
     ProgressAdapter progressAdapter;
 
     /**
-     * Copies the chosen day's topics into the shared list. It must only run once chaptersData is
+     * Copies the chosen day's topics into the shared list. It must only run once topicsByDay is
      * filled, or get(position) throws.
      */
     @Override
     public void onDaySelected(int position) {
         topics.clear();
-        topics.addAll(chaptersData.get(position));
+        topics.addAll(topicsByDay.get(position));
         progressAdapter.notifyDataSetChanged();
         if (topics.isEmpty()) {
             noDataText.setVisibility(View.VISIBLE);
@@ -112,12 +112,12 @@ public class NewKeyFocusDetail extends AppCompatActivity implements DayClickList
         progressRecycler = findViewById(R.id.progreeRecycler);
         // Four columns, so the seven days wrap onto two rows of four and three.
         dayRecycler.setLayoutManager(new GridLayoutManager(NewKeyFocusDetail.this, 4));
-        dayAdapter = new DayAdapter(this, this, chaptersData);
+        dayAdapter = new DayAdapter(this, this, topicsByDay);
         dayRecycler.setAdapter(dayAdapter);
         progressAdapter = new ProgressAdapter(topics);
         progressRecycler.setAdapter(progressAdapter);
 
-        loadChapters();
+        loadWeekReport();
 
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -133,7 +133,7 @@ public class NewKeyFocusDetail extends AppCompatActivity implements DayClickList
     /**
      * Failures and non-1 statuses leave the day and topic lists as they were, empty on first load.
      */
-    public void loadChapters() {
+    public void loadWeekReport() {
         ApiService service = RetrofitClient.createClient().create(ApiService.class);
 
         Call<WeekReportResponse> call = service.getChapterWeekReport(SessionPrefs.getStudentId(NewKeyFocusDetail.this), chapterId, date);
@@ -148,7 +148,7 @@ public class NewKeyFocusDetail extends AppCompatActivity implements DayClickList
 
                     // Cleared before the status check, so a non-1 status empties the data but
                     // never notifies either adapter.
-                    chaptersData.clear();
+                    topicsByDay.clear();
 
                     if (weekReport.getStatus() == 1) {
 
@@ -156,40 +156,40 @@ public class NewKeyFocusDetail extends AppCompatActivity implements DayClickList
                         if (weekReport.getData().getMonday() != null) {
                             // The day's list is stored by reference. onDaySelected copies it into
                             // topics, so the data is not aliased.
-                            chaptersData.add(weekReport.getData().getMonday());
+                            topicsByDay.add(weekReport.getData().getMonday());
                         } else {
-                            chaptersData.add(new ArrayList<>());
+                            topicsByDay.add(new ArrayList<>());
                         }
 
                         if (weekReport.getData().getTuesday() != null) {
-                            chaptersData.add(weekReport.getData().getTuesday());
+                            topicsByDay.add(weekReport.getData().getTuesday());
                         } else {
-                            chaptersData.add(new ArrayList<>());
+                            topicsByDay.add(new ArrayList<>());
                         }
                         if (weekReport.getData().getWednesday() != null) {
-                            chaptersData.add(weekReport.getData().getWednesday());
+                            topicsByDay.add(weekReport.getData().getWednesday());
                         } else {
-                            chaptersData.add(new ArrayList<>());
+                            topicsByDay.add(new ArrayList<>());
                         }
                         if (weekReport.getData().getThursday() != null) {
-                            chaptersData.add(weekReport.getData().getThursday());
+                            topicsByDay.add(weekReport.getData().getThursday());
                         } else {
-                            chaptersData.add(new ArrayList<>());
+                            topicsByDay.add(new ArrayList<>());
                         }
                         if (weekReport.getData().getFriday() != null) {
-                            chaptersData.add(weekReport.getData().getFriday());
+                            topicsByDay.add(weekReport.getData().getFriday());
                         } else {
-                            chaptersData.add(new ArrayList<>());
+                            topicsByDay.add(new ArrayList<>());
                         }
                         if (weekReport.getData().getSaturday() != null) {
-                            chaptersData.add(weekReport.getData().getSaturday());
+                            topicsByDay.add(weekReport.getData().getSaturday());
                         } else {
-                            chaptersData.add(new ArrayList<>());
+                            topicsByDay.add(new ArrayList<>());
                         }
                         if (weekReport.getData().getSunday() != null) {
-                            chaptersData.add(weekReport.getData().getSunday());
+                            topicsByDay.add(weekReport.getData().getSunday());
                         } else {
-                            chaptersData.add(new ArrayList<>());
+                            topicsByDay.add(new ArrayList<>());
                         }
 
                         dayAdapter.notifyDataSetChanged();
