@@ -62,8 +62,7 @@ public class KeyFocusAdapter extends RecyclerView.Adapter<KeyFocusAdapter.KeyFoc
     @Override
     public KeyFocusViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_key_focus, parent, false);
-        KeyFocusViewHolder viewHolder = new KeyFocusViewHolder(view);
-        return viewHolder;
+        return new KeyFocusViewHolder(view);
 
     }
 

@@ -49,8 +49,7 @@ public class ChapterAdapter extends RecyclerView.Adapter<ChapterAdapter.ChapterV
     public ChapterViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflate the item layout and create the holder
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.key_chapter_adapter, parent, false);
-        ChapterViewHolder holder = new ChapterViewHolder(v);
-        return holder;
+        return new ChapterViewHolder(v);
     }
 
     @Override

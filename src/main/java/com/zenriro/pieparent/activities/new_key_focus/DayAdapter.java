@@ -45,8 +45,7 @@ public class DayAdapter extends RecyclerView.Adapter<DayAdapter.DayViewHolder> {
     public DayViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflate the item layout and create the holder
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.key_day_adapter, parent, false);
-        DayViewHolder holder = new DayViewHolder(v);
-        return holder;
+        return new DayViewHolder(v);
     }
 
     @Override

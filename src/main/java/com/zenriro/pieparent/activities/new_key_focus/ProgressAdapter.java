@@ -37,8 +37,7 @@ public class ProgressAdapter extends RecyclerView.Adapter<ProgressAdapter.Progre
     public ProgressViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflate the item layout and create the holder
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.progress_layout, parent, false);
-        ProgressViewHolder holder = new ProgressViewHolder(v);
-        return holder;
+        return new ProgressViewHolder(v);
     }
 
     @Override
