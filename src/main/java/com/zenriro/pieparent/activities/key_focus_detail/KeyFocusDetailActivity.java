@@ -57,10 +57,10 @@ public class KeyFocusDetailActivity extends AppCompatActivity implements OnChart
 
     /**
      * Clears any bars left from an earlier week so the chart falls back to its no-data text naming
-     * week i.
+     * the given week.
      */
-    private void showNoTestWeek(int i) {
-        barChart.setNoDataText("No Test performed in " + i + " week");
+    private void showNoTestWeek(int week) {
+        barChart.setNoDataText("No Test performed in " + week + " week");
         if (barChart.getData() != null) {
             barChart.getData().clearValues();
         }

@@ -70,12 +70,12 @@ public class KeyFocusPresenter implements KeyFocusCallback {
         int size = items.size();
         ArrayList<BarEntry> yVals = new ArrayList<>();
         for (int i = 0; i < size; i++) {
-            TopicScore chapterScore = items.get(i);
+            TopicScore topicScore = items.get(i);
             // Accuracy is truncated to a whole number, e.g. 87.9 becomes 87.
-            float score = chapterScore.getAccuracy().intValue();
+            float score = topicScore.getAccuracy().intValue();
             // Bars sit 5.5 units apart on the x axis, e.g. the third topic at 11, leaving gaps
             // between bars.
-            yVals.add(new BarEntry(i * 5.5f, score, context.getResources().getDrawable(R.drawable.ic_action_score), chapterScore));
+            yVals.add(new BarEntry(i * 5.5f, score, context.getResources().getDrawable(R.drawable.ic_action_score), topicScore));
             Log.e("Data in Bar", i + "");
         }
         // Reusing the existing data set keeps the colours and formatter set up on first draw.
