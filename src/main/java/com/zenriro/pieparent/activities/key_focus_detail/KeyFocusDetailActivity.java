@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.github.mikephil.charting.charts.HorizontalBarChart;
-import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
@@ -58,16 +57,16 @@ public class KeyFocusDetailActivity extends AppCompatActivity implements OnChart
 
     /**
      * Clears any bars left from an earlier week so the chart falls back to its no-data text naming
-     * week i.
+     * the given week.
      */
-    private void showNoTestWeek(int i) {
-        barChart.setNoDataText("No Test performed in " + i + " week");
+    private void showNoTestWeek(int week) {
+        barChart.setNoDataText("No Test performed in " + week + " week");
         if (barChart.getData() != null) {
-            ((BarData) barChart.getData()).clearValues();
+            barChart.getData().clearValues();
         }
         barChart.clear();
         if (barChart.getData() != null) {
-            ((BarData) barChart.getData()).notifyDataChanged();
+            barChart.getData().notifyDataChanged();
         }
         barChart.notifyDataSetChanged();
     }
@@ -96,11 +95,11 @@ public class KeyFocusDetailActivity extends AppCompatActivity implements OnChart
     }
 
     @Override
-    public void showData(TopicResponse loginResponse) {
+    public void showData(TopicResponse topicResponse) {
         // A null payload or all five groups null both end in the same error view, with the bar
         // card hidden.
-        if (loginResponse.getData() != null) {
-            TopicData topicData = loginResponse.getData();
+        if (topicResponse.getData() != null) {
+            TopicData topicData = topicResponse.getData();
             if (topicData.getGroup1() == null && topicData.getGroup2() == null && topicData.getGroup3() == null && topicData.getGroup4() == null && topicData.getGroup5() == null) {
                 showError("No data avialable for any week");
             } else {

@@ -24,7 +24,7 @@ public class DayAdapter extends RecyclerView.Adapter<DayAdapter.DayViewHolder> {
      * getItemCount follows this list's size, but labels come from days. A list longer than seven
      * would overflow days.
      */
-    private List<List<TopicProgress>> chapters;
+    private List<List<TopicProgress>> topicsByDay;
 
     private String[] days = {"Mon", "Tue", "Wed", "Thu", "Fri", "Sat", "Sun"};
     public DayClickListener listener;
@@ -34,10 +34,10 @@ public class DayAdapter extends RecyclerView.Adapter<DayAdapter.DayViewHolder> {
      */
     private int selectedPosition = 0;
 
-    public DayAdapter(Context context, DayClickListener listener, List<List<TopicProgress>> chapters) {
+    public DayAdapter(Context context, DayClickListener listener, List<List<TopicProgress>> topicsByDay) {
 
         this.listener = listener;
-        this.chapters = chapters;
+        this.topicsByDay = topicsByDay;
         this.context = context;
     }
 
@@ -45,13 +45,12 @@ public class DayAdapter extends RecyclerView.Adapter<DayAdapter.DayViewHolder> {
     public DayViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflate the item layout and create the holder
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.key_day_adapter, parent, false);
-        DayViewHolder holder = new DayViewHolder(v);
-        return holder;
+        return new DayViewHolder(v);
     }
 
     @Override
     public int getItemCount() {
-        return chapters.size();
+        return topicsByDay.size();
     }
 
     /**
