@@ -95,17 +95,17 @@ public class ChangePackageActivty extends AppCompatActivity implements Spinner.O
     private void initViews() {
         LayoutInflater inflater = LayoutInflater.from(this);
         inflater.inflate(R.layout.titleview, null);
-        headingText = (TextView) findViewById(R.id.headingTextView);
+        headingText = findViewById(R.id.headingTextView);
         headingText.setText("Switch Package");
-        countrySpinner = (Spinner) findViewById(R.id.countryChangeSpinner);
-        stateSpinner = (Spinner) findViewById(R.id.stateChangeSpinner);
-        classSpinner = (Spinner) findViewById(R.id.ClassChangeSpinner);
-        packageSpinner = (Spinner) findViewById(R.id.changePackageSpinner);
-        packageTypeSpinner = (Spinner) findViewById(R.id.packageTypeSpinner);
-        nextButton = (Button) findViewById(R.id.nextButton);
-        stateLine = (TextView) findViewById(R.id.stateLine);
-        stateNameText = (TextView) findViewById(R.id.stateName);
-        backImage = (ImageView) findViewById(R.id.backImage);
+        countrySpinner = findViewById(R.id.countryChangeSpinner);
+        stateSpinner = findViewById(R.id.stateChangeSpinner);
+        classSpinner = findViewById(R.id.ClassChangeSpinner);
+        packageSpinner = findViewById(R.id.changePackageSpinner);
+        packageTypeSpinner = findViewById(R.id.packageTypeSpinner);
+        nextButton = findViewById(R.id.nextButton);
+        stateLine = findViewById(R.id.stateLine);
+        stateNameText = findViewById(R.id.stateName);
+        backImage = findViewById(R.id.backImage);
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -179,10 +179,10 @@ public class ChangePackageActivty extends AppCompatActivity implements Spinner.O
         }
         if (start == 4) {
             packageTypes.clear();
-            PackageTypeSummary package_ = new PackageTypeSummary();
-            package_.setId(unselectedId);
-            package_.setName("Package Type");
-            packageTypes.add(package_);
+            PackageTypeSummary packageType = new PackageTypeSummary();
+            packageType.setId(unselectedId);
+            packageType.setName("Package Type");
+            packageTypes.add(packageType);
             packageTypeAdapter.notifyDataSetChanged();
             start++;
         }
@@ -291,9 +291,9 @@ public class ChangePackageActivty extends AppCompatActivity implements Spinner.O
         });
     }
 
-    public void loadPackages(SchoolClass class_, PackageTypeSummary package_) {
+    public void loadPackages(SchoolClass class_, PackageTypeSummary packageType) {
         showLoading();
-        RetrofitClient.createClient().create(ApiService.class).getPackages(class_.getId(), package_.getId()).enqueue(new Callback<SubscriptionListResponse>() {
+        RetrofitClient.createClient().create(ApiService.class).getPackages(class_.getId(), packageType.getId()).enqueue(new Callback<SubscriptionListResponse>() {
             @Override
             public void onResponse(Call<SubscriptionListResponse> call, Response<SubscriptionListResponse> response) {
                 hideLoading();
@@ -330,12 +330,12 @@ public class ChangePackageActivty extends AppCompatActivity implements Spinner.O
             public void onResponse(Call<SubjectListResponse> call, Response<SubjectListResponse> response) {
                 hideLoading();
                 if (response.isSuccessful()) {
-                    SubjectListResponse schoolListResponse = response.body();
-                    if (schoolListResponse.getStatus().intValue() == 1 && response.body().getStatus().intValue() == 1) {
-                        countries.addAll(schoolListResponse.getData());
+                    SubjectListResponse countryListResponse = response.body();
+                    if (countryListResponse.getStatus().intValue() == 1 && response.body().getStatus().intValue() == 1) {
+                        countries.addAll(countryListResponse.getData());
                         Log.e("country", countries.toString());
                     } else {
-                        Toast.makeText(ChangePackageActivty.this, schoolListResponse.getMessage(), Toast.LENGTH_LONG).show();
+                        Toast.makeText(ChangePackageActivty.this, countryListResponse.getMessage(), Toast.LENGTH_LONG).show();
                     }
                 } else {
                     Toast.makeText(ChangePackageActivty.this, " try again later", Toast.LENGTH_LONG).show();
@@ -478,44 +478,44 @@ public class ChangePackageActivty extends AppCompatActivity implements Spinner.O
                                 submitSwitch(registrationWrapper);
                             } else {
                                 if (packageSpinner.getSelectedView() != null) {
-                                    StyledToast.makeText(ChangePackageActivty.this, "Curriculum not selected", 1).show();
+                                    StyledToast.makeText(ChangePackageActivty.this, "Curriculum not selected", Toast.LENGTH_LONG).show();
                                 } else {
-                                    StyledToast.makeText(ChangePackageActivty.this, "Curriculum not selected", 1).show();
+                                    StyledToast.makeText(ChangePackageActivty.this, "Curriculum not selected", Toast.LENGTH_LONG).show();
                                 }
                             }
                         } else {
                             if (packageSpinner.getSelectedView() != null) {
-                                StyledToast.makeText(ChangePackageActivty.this, "Package type is not selected", 1).show();
+                                StyledToast.makeText(ChangePackageActivty.this, "Package type is not selected", Toast.LENGTH_LONG).show();
                             } else {
-                                StyledToast.makeText(ChangePackageActivty.this, "Package type is not selected", 1).show();
+                                StyledToast.makeText(ChangePackageActivty.this, "Package type is not selected", Toast.LENGTH_LONG).show();
                             }
                         }
                     } else {
                         if (classSpinner.getSelectedView() != null) {
-                            StyledToast.makeText(ChangePackageActivty.this, "Class is not selected", 1).show();
+                            StyledToast.makeText(ChangePackageActivty.this, "Class is not selected", Toast.LENGTH_LONG).show();
                         } else {
-                            StyledToast.makeText(ChangePackageActivty.this, "Class is not selected", 1).show();
+                            StyledToast.makeText(ChangePackageActivty.this, "Class is not selected", Toast.LENGTH_LONG).show();
                         }
                     }
                 } else {
                     if (stateSpinner.getSelectedView() != null) {
-                        StyledToast.makeText(ChangePackageActivty.this, "State is not selected", 1).show();
+                        StyledToast.makeText(ChangePackageActivty.this, "State is not selected", Toast.LENGTH_LONG).show();
                     } else {
-                        StyledToast.makeText(ChangePackageActivty.this, "State is not selected", 1).show();
+                        StyledToast.makeText(ChangePackageActivty.this, "State is not selected", Toast.LENGTH_LONG).show();
                     }
                 }
             } else {
                 if (stateSpinner.getSelectedView() != null) {
-                    StyledToast.makeText(ChangePackageActivty.this, "State is not selected", 1).show();
+                    StyledToast.makeText(ChangePackageActivty.this, "State is not selected", Toast.LENGTH_LONG).show();
                 } else {
-                    StyledToast.makeText(ChangePackageActivty.this, "State is not selected", 1).show();
+                    StyledToast.makeText(ChangePackageActivty.this, "State is not selected", Toast.LENGTH_LONG).show();
                 }
             }
         } else {
             if (countrySpinner.getSelectedView() != null) {
-                StyledToast.makeText(ChangePackageActivty.this, "Country is not selected", 1).show();
+                StyledToast.makeText(ChangePackageActivty.this, "Country is not selected", Toast.LENGTH_LONG).show();
             } else {
-                StyledToast.makeText(ChangePackageActivty.this, "Country is not selected", 1).show();
+                StyledToast.makeText(ChangePackageActivty.this, "Country is not selected", Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -608,7 +608,7 @@ public class ChangePackageActivty extends AppCompatActivity implements Spinner.O
                 break;
             case R.id.changePackageSpinner:
                 if (position > 0) {
-                    Subscription packagee = packages.get(position);
+                    Subscription selectedPackage = packages.get(position);
                 }
                 break;
             case R.id.packageTypeSpinner:
@@ -661,12 +661,12 @@ public class ChangePackageActivty extends AppCompatActivity implements Spinner.O
     }
 
     @Override
-    public void onOffsetChanged(AppBarLayout layout, int i) {
+    public void onOffsetChanged(AppBarLayout layout, int verticalOffset) {
         // Fully collapsed, the bar's offset equals the total scroll range and the toolbar takes
         // the solid color; in every other position it stays transparent.
-        if (Math.abs(i) == appBarLayout.getTotalScrollRange()) {
+        if (Math.abs(verticalOffset) == appBarLayout.getTotalScrollRange()) {
             toolbar.setBackgroundColor(getResources().getColor(R.color.colorPrimary2));
-        } else if (i == 0) {
+        } else if (verticalOffset == 0) {
             toolbar.setBackgroundColor(getResources().getColor(R.color.transparent));
         } else {
             toolbar.setBackgroundColor(getResources().getColor(R.color.transparent));
