@@ -36,10 +36,10 @@ public class ContentSpinnerAdapter extends BaseAdapter implements SpinnerAdapter
     public View getDropDownView(int position, View convertView, ViewGroup parent) {
         View v = View.inflate(context, R.layout.spinner_drop_down_view, null);
 
-        TextView dropdown = (TextView) v.findViewById(R.id.dropdown);
+        TextView dropdown = v.findViewById(R.id.dropdown);
         dropdown.setText(items.get(position).getName());
 
-        ImageView img = (ImageView) v.findViewById(R.id.flagDrop);
+        ImageView img = v.findViewById(R.id.flagDrop);
         img.setImageResource(R.drawable.ui_content);
 
         return v;
@@ -59,10 +59,10 @@ public class ContentSpinnerAdapter extends BaseAdapter implements SpinnerAdapter
     public View getView(int position, View convertView, ViewGroup parent) {
         View v = View.inflate(context, R.layout.spinner_view, null);
 
-        TextView main = (TextView) v.findViewById(R.id.main);
+        TextView main = v.findViewById(R.id.main);
         main.setText(items.get(position).getName());
 
-        ImageView flag = (ImageView) v.findViewById(R.id.flag);
+        ImageView flag = v.findViewById(R.id.flag);
         flag.setImageResource(R.drawable.ui_content);
 
         return v;
