@@ -279,9 +279,8 @@ public class ReminderSchoolCalenderActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<ReminderListResponse> call, Throwable t) {
-                // The literal 1 is the duration argument, which matches Toast.LENGTH_LONG.
                 Toast.makeText(ReminderSchoolCalenderActivity.this,
-                        "Please try again later.", 1).show();
+                        "Please try again later.", Toast.LENGTH_LONG).show();
             }
 
 

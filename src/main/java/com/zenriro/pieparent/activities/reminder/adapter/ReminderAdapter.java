@@ -27,7 +27,7 @@ public class ReminderAdapter extends RecyclerView.Adapter<ReminderAdapter.Remind
     Context context;
 
     public ReminderAdapter(ReminderSchoolCalenderActivity context, List<ReminderSummary> items) {
-        this.context = (Context) context;
+        this.context = context;
         this.items = items;
 
     }
@@ -40,14 +40,14 @@ public class ReminderAdapter extends RecyclerView.Adapter<ReminderAdapter.Remind
     @Override
     public void onBindViewHolder(ReminderAdapter.ReminderViewHolder holder, final int i) {
         //binding the data and displaying it into recycler view
-        final ReminderSummary mList = items.get(i);
+        final ReminderSummary reminder = items.get(i);
         // The title is logged once per bind, so it appears again every time a row scrolls back
         // into view.
         AppLogger.logDebug("remind list", items.get(i).getTitle());
 
         // Appending "" turns a null title or time into the text "null" rather than throwing.
-        holder.titleView.setText(mList.getTitle() + "");
-        holder.timeView.setText(mList.getRemindTime() + "");
+        holder.titleView.setText(reminder.getTitle() + "");
+        holder.timeView.setText(reminder.getRemindTime() + "");
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -85,8 +85,7 @@ public class ReminderAdapter extends RecyclerView.Adapter<ReminderAdapter.Remind
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.reminder_adapter_list, parent, false);
 
         //Creating View Holder and returning it
-        ReminderViewHolder vh = new ReminderViewHolder(v);
-        return vh;
+        return new ReminderViewHolder(v);
     }
 
     //Creation of the view holder class
@@ -97,9 +96,9 @@ public class ReminderAdapter extends RecyclerView.Adapter<ReminderAdapter.Remind
 
         public ReminderViewHolder(View v) {
             super(v);
-            timeView = (TextView) v.findViewById(R.id.reminderTime);
-            titleView = (TextView) v.findViewById(R.id.reminderTitle);
-            iconView = (ImageView) v.findViewById(R.id.reminderImg);
+            timeView = v.findViewById(R.id.reminderTime);
+            titleView = v.findViewById(R.id.reminderTitle);
+            iconView = v.findViewById(R.id.reminderImg);
         }
     }
 }
