@@ -18,8 +18,7 @@ public class MessageBottomSheet extends BottomSheetDialogFragment {
 
     public static MessageBottomSheet newInstance() {
 
-        MessageBottomSheet fragment = new MessageBottomSheet();
-        return fragment;
+        return new MessageBottomSheet();
     }
 
     @Override
@@ -31,8 +30,7 @@ public class MessageBottomSheet extends BottomSheetDialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Without arguments (KeyFocusDashboard gives none) the tag stays null.
         sheetTag = getArguments() == null ? null : getArguments().getString("tag");
-        View vw = inflater.inflate(R.layout.bottom_sheet, container, false);
-        return vw;
+        return inflater.inflate(R.layout.bottom_sheet, container, false);
     }
 
     @Override
@@ -43,19 +41,19 @@ public class MessageBottomSheet extends BottomSheetDialogFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        TextView btnOk = (TextView) view.findViewById(R.id.tvTextMsg);
+        TextView messageText = view.findViewById(R.id.tvTextMsg);
         // The tag is matched without regard to case; any unknown value falls back to the
         // assessment message.
         if ("assessment".equalsIgnoreCase(sheetTag)) {
-            btnOk.setText(getActivity().getResources().getString(R.string.fab_assessment_msg));
+            messageText.setText(getActivity().getResources().getString(R.string.fab_assessment_msg));
         } else if ("practice".equalsIgnoreCase(sheetTag)) {
-            btnOk.setText(getActivity().getResources().getString(R.string.fab_practice_msg));
+            messageText.setText(getActivity().getResources().getString(R.string.fab_practice_msg));
         } else if ("report".equalsIgnoreCase(sheetTag)) {
-            btnOk.setText(getActivity().getResources().getString(R.string.fab_material_msg));
+            messageText.setText(getActivity().getResources().getString(R.string.fab_material_msg));
         } else if ("analytics".equalsIgnoreCase(sheetTag)) {
-            btnOk.setText(getActivity().getResources().getString(R.string.fab_analytics_msg));
+            messageText.setText(getActivity().getResources().getString(R.string.fab_analytics_msg));
         } else {
-            btnOk.setText(getActivity().getResources().getString(R.string.fab_assessment_msg));
+            messageText.setText(getActivity().getResources().getString(R.string.fab_assessment_msg));
         }
     }
 }
