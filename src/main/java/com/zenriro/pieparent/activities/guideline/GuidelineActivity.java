@@ -41,20 +41,20 @@ public class GuidelineActivity extends AppCompatActivity implements GuidelineCli
     private void loadGuides() {
         guideItems.clear();
 
-        TestStatus i = new TestStatus();
-        i.setCount(R.drawable.info_guidelines);
-        i.setLabel("Information Blogs For Parent");
-        guideItems.add(i);
+        TestStatus infoGuide = new TestStatus();
+        infoGuide.setCount(R.drawable.info_guidelines);
+        infoGuide.setLabel("Information Blogs For Parent");
+        guideItems.add(infoGuide);
 
-        TestStatus j = new TestStatus();
-        j.setCount(R.drawable.placement_guidelines);
-        j.setLabel("Access To Advance Placement Courses");
-        guideItems.add(j);
+        TestStatus placementGuide = new TestStatus();
+        placementGuide.setCount(R.drawable.placement_guidelines);
+        placementGuide.setLabel("Access To Advance Placement Courses");
+        guideItems.add(placementGuide);
 
-        TestStatus k = new TestStatus();
-        k.setCount(R.drawable.calander_guidelines);
-        k.setLabel("Monthly Newsletter");
-        guideItems.add(k);
+        TestStatus newsletterGuide = new TestStatus();
+        newsletterGuide.setCount(R.drawable.calander_guidelines);
+        newsletterGuide.setLabel("Monthly Newsletter");
+        guideItems.add(newsletterGuide);
 
         // The activity is both the context and the click listener, so taps land in onGuideClick.
         adapter = new GuidelineAdapter(GuidelineActivity.this, guideItems, GuidelineActivity.this);

@@ -25,7 +25,7 @@ public class PlacementApplication extends AppCompatActivity {
     private ImageView backImage;
     private AppCompatButton submitButton;
     // Never assigned in this class
-    private PlaceholderAdapter loginState;
+    private PlaceholderAdapter countryAdapter;
     private List<Country> options = new ArrayList<>();
 
     /**
@@ -52,11 +52,11 @@ public class PlacementApplication extends AppCompatActivity {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (options != null && !options.isEmpty()) {
-                    Country selectedState = options.get(position);
+                    Country selectedCountry = options.get(position);
                     options.clear();
-                    // Clearing the list and then notifying empties whatever adapter loginState
+                    // Clearing the list and then notifying empties whatever adapter countryAdapter
                     // feeds, leaving no rows after the first selection.
-                    loginState.notifyDataSetChanged();
+                    countryAdapter.notifyDataSetChanged();
                 }
             }
 

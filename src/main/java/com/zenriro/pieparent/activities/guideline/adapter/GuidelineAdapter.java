@@ -47,11 +47,11 @@ public class GuidelineAdapter extends RecyclerView.Adapter<GuidelineAdapter.Guid
     @Override
     public void onBindViewHolder(GuidelineViewHolder holder, int position) {
 
-        TestStatus cc = items.get(position);
+        TestStatus guide = items.get(position);
 
         // The count field is passed as an image resource id, so it must hold a valid drawable id.
-        holder.image.setImageResource(cc.getCount());
-        holder.title.setText(cc.getLabel());
+        holder.image.setImageResource(guide.getCount());
+        holder.title.setText(guide.getLabel());
 
         // Captures the bind-time position; if rows move without rebinding, a tap reports the old
         // index.
