@@ -48,13 +48,13 @@ public class MainActivity extends AppCompatActivity implements MainView, ViewPag
     }
 
     @Override
-    public void onPageSelected(int tabId) {
+    public void onPageSelected(int position) {
         // Pages are mapped to menu items by index.
-        if (tabId == 0)
+        if (position == 0)
             bottomNavigation.setSelectedItemId(R.id.navigation_home);
-        else if (tabId == 1)
+        else if (position == 1)
             bottomNavigation.setSelectedItemId(R.id.navigation_subject);
-        else if (tabId == 2)
+        else if (position == 2)
             bottomNavigation.setSelectedItemId(R.id.navigation_profile);
         else
             bottomNavigation.setSelectedItemId(R.id.navigation_profile);
@@ -84,18 +84,18 @@ public class MainActivity extends AppCompatActivity implements MainView, ViewPag
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
     @Override
-    public void selectPage(int i) {
-        if (viewPager.getCurrentItem() != i) {
-            viewPager.setCurrentItem(i, true);
+    public void selectPage(int position) {
+        if (viewPager.getCurrentItem() != position) {
+            viewPager.setCurrentItem(position, true);
         }
     }
 
@@ -137,8 +137,8 @@ public class MainActivity extends AppCompatActivity implements MainView, ViewPag
         // The listener starts loading the user right away, so the loading dialog shows before the
         // rest of the setup runs.
         navListener = new MainNavListener(MainActivity.this, this);
-        bottomNavigation = (BottomNavigationView) findViewById(R.id.navigation);
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
+        bottomNavigation = findViewById(R.id.navigation);
+        viewPager = findViewById(R.id.viewpager);
         bottomNavigation.setOnNavigationItemSelectedListener(navListener);
         viewPager.addOnPageChangeListener(this);
     }
