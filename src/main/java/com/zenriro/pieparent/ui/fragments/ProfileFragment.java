@@ -309,9 +309,9 @@ public class ProfileFragment extends Fragment implements AvatarSheet.AvatarPickL
                                     Toast.makeText(getActivity(), object.getString("error"), Toast.LENGTH_LONG).show();
                                     new ErrorRedirectTask(activity).execute();
                                 } else if (object.has("data") && !object.get("data").equals(null)) {
-                                    JSONObject jsnobject = new JSONObject(String.valueOf(object.getJSONObject("data")));
+                                    JSONObject dataObject = new JSONObject(String.valueOf(object.getJSONObject("data")));
                                     Gson gson = new Gson();
-                                    profile = gson.fromJson(jsnobject.toString(), UserProfile.class);
+                                    profile = gson.fromJson(dataObject.toString(), UserProfile.class);
                                     populateProfile(profile);
                                 }
                             } catch (JSONException e) {
@@ -473,11 +473,11 @@ public class ProfileFragment extends Fragment implements AvatarSheet.AvatarPickL
      */
     private void enableField(EditText text) {
         int pos = text.getText() != null ? text.getText().length() : 0;
-        Editable editText = text.getText();
+        Editable editable = text.getText();
         text.setEnabled(true);
         text.setCursorVisible(true);
-        if (editText != null) {
-            Selection.setSelection(editText, pos);
+        if (editable != null) {
+            Selection.setSelection(editable, pos);
         }
         // Because of the visibility checks, enabling moves the edit button from VISIBLE to
         // INVISIBLE and disabling moves it back. Only that pair toggles the update button. GONE,
@@ -687,10 +687,10 @@ public class ProfileFragment extends Fragment implements AvatarSheet.AvatarPickL
     }
 
     @Override
-    public void onItemSelected(int pos) {
+    public void onItemSelected(int siblingsLeft) {
         // ChildAdapter passes the number of siblings left: with none, the children label hides;
         // the add-child row stays, since a delete happens in edit mode.
-        if (pos == 0) {
+        if (siblingsLeft == 0) {
             childsLabel.setVisibility(View.GONE);
 
         }
@@ -715,11 +715,11 @@ public class ProfileFragment extends Fragment implements AvatarSheet.AvatarPickL
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.frament_profile, container, false);
             userImage = rootView.findViewById(R.id.userImg);
-            addChildLayout = (RelativeLayout) rootView.findViewById(R.id.add_child_layout);
-            childForm = (LinearLayout) rootView.findViewById(R.id.childFourm);
-            addChildButton = (ImageView) rootView.findViewById(R.id.add_child);
-            dobIcon = (ImageView) rootView.findViewById(R.id.dobImg);
-            childDobText = (TextView) rootView.findViewById(R.id.childDobSet);
+            addChildLayout = rootView.findViewById(R.id.add_child_layout);
+            childForm = rootView.findViewById(R.id.childFourm);
+            addChildButton = rootView.findViewById(R.id.add_child);
+            dobIcon = rootView.findViewById(R.id.dobImg);
+            childDobText = rootView.findViewById(R.id.childDobSet);
             userImage.setOnClickListener(v -> openAvatarPicker(v));
 
             addChildButton.setOnClickListener(new View.OnClickListener() {
