@@ -187,13 +187,13 @@ public class TotalPackageActivity extends AppCompatActivity {
      * views.
      */
     public void setupViews(){
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setSubtitleTextColor(Color.BLACK);
-        TextView titleToolbar = (TextView) toolbar.findViewById(R.id.textHeader);
+        TextView titleToolbar = toolbar.findViewById(R.id.textHeader);
         titleToolbar.setText("My Packages");
         titleToolbar.setTextColor(getResources().getColor(R.color.white));
-        ImageView backbtnimg = (ImageView) toolbar.findViewById(R.id.back_btn);
+        ImageView backButton = toolbar.findViewById(R.id.back_btn);
 
         packageRecycler = findViewById(R.id.totalPackageRecycler);
         packageClassText = findViewById(R.id.packageClass);
@@ -204,7 +204,7 @@ public class TotalPackageActivity extends AppCompatActivity {
         packageRecycler.setLayoutManager(manager);
         loadPackages(SessionPrefs.getRegistrationId(this));
 
-        backbtnimg.setOnClickListener(new View.OnClickListener() {
+        backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
