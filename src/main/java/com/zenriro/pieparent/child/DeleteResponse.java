@@ -49,7 +49,7 @@ public class DeleteResponse implements Parcelable
     protected DeleteResponse(Parcel in) {
         this.status = ((Integer) in.readValue((Integer.class.getClassLoader())));
         this.data = ((String) in.readValue((String.class.getClassLoader())));
-        this.error = ((Object) in.readValue((Object.class.getClassLoader())));
+        this.error = in.readValue((Object.class.getClassLoader()));
     }
 
     public DeleteResponse() {
