@@ -32,12 +32,12 @@ public class BottomNavigationBehaviour extends CoordinatorLayout.Behavior<Bottom
     }
 
     @Override
-    public void onNestedPreScroll(@NonNull CoordinatorLayout coordinatorLayout, @NonNull BottomNavigationView child, @NonNull View target, int dxConsumed, int dyConsumed, @NonNull int[] consumed) {
+    public void onNestedPreScroll(@NonNull CoordinatorLayout coordinatorLayout, @NonNull BottomNavigationView child, @NonNull View target, int dx, int dy, @NonNull int[] consumed) {
         // A negative delta means the content scrolled toward its top, so the bar returns; a delta
         // of zero leaves it where it is.
-        if (dyConsumed < 0) {
+        if (dy < 0) {
             show(child);
-        } else if (dyConsumed > 0) {
+        } else if (dy > 0) {
             hide(child);
         }
     }
