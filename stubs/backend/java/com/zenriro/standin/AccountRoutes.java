@@ -1,4 +1,4 @@
-// Backend stand-in (not part of the app): area A's account endpoints. The mobile check lists the
+// Backend stand-in (not part of the app): the account endpoints. The mobile check lists the
 // accounts of a phone number; the login answers the account, its purchases, its students'
 // subscriptions and class packages from the parents, purchases, subscriptions, packages and
 // classes records, and keeps each login (a new access token, ip and device) in "sessions".
@@ -64,7 +64,7 @@ public class AccountRoutes implements Routes {
                     "purchases", purchases, "subscriptions", subscriptions, "classPackages", classPackages));
         });
 
-        // ---- issue 6 (account): one-time codes, forgot password/username, change of mobile,
+        // ---- one-time codes, forgot password/username, change of mobile,
         // registration and its subscription choices. A phone is the country code followed by the
         // number ("919876543210"); a code is asked per phone, and a phone whose code was verified
         // may then be used once (send the username, register, take it as the new mobile). ----
@@ -216,7 +216,7 @@ public class AccountRoutes implements Routes {
         });
     }
 
-    // ---- issue 6 (account) helpers ----
+    // ---- helpers ----
 
     /** The "data" object of a request body ({"data": {...}}), or null. */
     static JsonObject dataOf(Request req) {

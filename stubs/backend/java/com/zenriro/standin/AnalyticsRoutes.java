@@ -1,4 +1,4 @@
-// Backend stand-in (not part of the app): the analytics and report endpoints (area C): report card,
+// Backend stand-in (not part of the app): the analytics and report endpoints: report card,
 // topic accuracy, subject and learning performance, practice topics, and the learning
 // pages of the assessment-analytics chain. Every figure is counted from the records.
 package com.zenriro.standin;

@@ -1,4 +1,4 @@
-// Backend stand-in (not part of the app): the home and profile endpoints (area B): dashboard,
+// Backend stand-in (not part of the app): the home and profile endpoints: dashboard,
 // parent profile (Retrofit and the plain-OkHttp profile page), child profile, e-mail verification,
 // profile update and sibling delete. Answers are built from the parents, students, subjects,
 // assessmentAttempts, subscriptions, siblings and avatars records; updates change them.

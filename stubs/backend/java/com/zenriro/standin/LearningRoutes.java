@@ -1,4 +1,4 @@
-// Backend stand-in (not part of the app): area D's endpoints (chapters, custom tests, activity logs
+// Backend stand-in (not part of the app): the learning endpoints (chapters, custom tests, activity logs
 // and their details, live classes attended, key focus areas), all computed from the records.
 // Question and option texts of custom tests go out AES-128/ECB/PKCS5 encrypted and Base64 encoded
 // with the app's key, as util/AesCrypto decrypts them.

@@ -1,4 +1,4 @@
-// Backend stand-in (not part of the app): area B's packages, package switch, reminders and chapter
+// Backend stand-in (not part of the app): the packages, package switch, reminders and chapter
 // logs, all computed from the records (subscriptions, packages, packageTypes, states, reminders...).
 package com.zenriro.standin;
 

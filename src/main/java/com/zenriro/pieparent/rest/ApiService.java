@@ -83,7 +83,7 @@ public interface ApiService {
     @GET("parent/overall_performance")
     Call<PerformanceResponse> getOverallPerformance(@QueryMap Map<String, Integer> params);
 
-    // ---- D: custom tests, activity logs, live classes, key focus ----
+    // ---- custom tests, activity logs, live classes, key focus ----
 
     @GET("parent/custom_tests")
     Call<com.zenriro.pieparent.activities.custom_test.bean.CreateTestListData> getCustomTests(@Query("subjectId") int subjectId, @Query("regId") int regId);
@@ -121,7 +121,7 @@ public interface ApiService {
     @GET("parent/key_focus")
     Call<com.zenriro.pieparent.chapters.ChapterListResponse> getKeyFocus(@retrofit2.http.Header("Authorization") String authToken, @Query("studentId") String studentId, @Query("year") String year, @Query("month") String month);
 
-    // ---- C: analytics and reports ----
+    // ---- analytics and reports ----
 
     @GET("parent/report_card")
     Call<com.zenriro.pieparent.response.ReportCardResponse> getReportCard(@Query("studentId") int studentId);
@@ -142,7 +142,7 @@ public interface ApiService {
     @GET("parent/practice_topics")
     Call<com.zenriro.pieparent.bean.test.TopicListResponse> getPracticeTopics(@Query("studentId") int studentId, @Query("subjectId") int subjectId);
 
-    // ---- B: home, profile, packages, settings, reminders ----
+    // ---- home, profile, packages, settings, reminders ----
 
     @GET("parent/dashboard")
     Call<com.zenriro.pieparent.dashboard.DashboardResponse> getDashboard(@Query("studentId") int studentId);
@@ -192,7 +192,7 @@ public interface ApiService {
     @POST("parent/add_reminder")
     Call<com.zenriro.pieparent.model.reminder.ReminderResponse> addReminder(@Body com.zenriro.pieparent.model.reminder.ReminderRequest reminder);
 
-    // ---- A: login, forgot username/password, change mobile, registration ----
+    // ---- login, forgot username/password, change mobile, registration ----
 
     @GET("parent/check_mobile")
     Call<com.zenriro.pieparent.model2.ApiResponse> checkMobile(@Query("mobile") String mobile);
