@@ -16,12 +16,12 @@ public class AppDataCache {
     public  UserProfile userProfile;
 
 
-    private List<AssessmentLog> boardList=null;
-    private List<PracticeLog> classList=null;
+    private List<AssessmentLog> assessmentLogs=null;
+    private List<PracticeLog> practiceLogs=null;
     private List<DashboardSubject> subjectList=null;
-    private List<Country> topicList=null;
-    private List<Subject> teacherList=null;
-    public LocationData paymentInfo;
+    private List<Country> countryList=null;
+    private List<Subject> reportCards=null;
+    public LocationData childLocation;
 
     private List<?> otherList=null;
     private AppDataCache(){ }
@@ -30,52 +30,52 @@ public class AppDataCache {
             instance = new AppDataCache();
         return instance;
     }
-    public List<AssessmentLog> getBoardList() {
-        return boardList;
+    public List<AssessmentLog> getAssessmentLogs() {
+        return assessmentLogs;
     }
 
     public List<DashboardSubject> getSubjectList() {
         return subjectList;
     }
 
-    public LocationData getPaymentInfo() {
-        return paymentInfo;
+    public LocationData getChildLocation() {
+        return childLocation;
     }
 
 
 
-    public List<PracticeLog> getClassList() {
-        return classList;
+    public List<PracticeLog> getPracticeLogs() {
+        return practiceLogs;
     }
 
 
 
-    public List<Subject> getTeacherList() {
-        return teacherList;
+    public List<Subject> getReportCards() {
+        return reportCards;
     }
 
     public UserProfile getUserProfile() {
         return userProfile;
     }
 
-    public void setBoardList(List<AssessmentLog> boardList) {
-        this.boardList = boardList;
+    public void setAssessmentLogs(List<AssessmentLog> assessmentLogs) {
+        this.assessmentLogs = assessmentLogs;
     }
 
     public void setSubjectList(List<DashboardSubject> subjectList) {
         this.subjectList = subjectList;
     }
-    public void setPaymentInfo(LocationData paymentInfo) {
-        this.paymentInfo = paymentInfo;
+    public void setChildLocation(LocationData childLocation) {
+        this.childLocation = childLocation;
     }
 
-    public void setClassList(List<PracticeLog> classList) {
-        this.classList = classList;
+    public void setPracticeLogs(List<PracticeLog> practiceLogs) {
+        this.practiceLogs = practiceLogs;
     }
 
 
-    public void setTeacherList(List<Subject> teacherList) {
-        this.teacherList = teacherList;
+    public void setReportCards(List<Subject> reportCards) {
+        this.reportCards = reportCards;
     }
 
     public void setUserProfile(UserProfile userProfile) {

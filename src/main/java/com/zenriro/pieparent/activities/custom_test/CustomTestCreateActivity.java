@@ -166,7 +166,7 @@ public class CustomTestCreateActivity extends AppCompatActivity implements ItemC
 
         // Taken after loadChapters starts, but the request is asynchronous, so this list is in
         // place before any response arrives. The spinner shows it with the intent's subject chosen.
-        subjects = subjectRepository.getTeacherList();
+        subjects = subjectRepository.getReportCards();
         if (subjects != null) {
             subjectSpinner.setAdapter(new SubjectSpinnerAdapter(this, subjects));
             for (int i = 0; i < subjects.size(); i++)

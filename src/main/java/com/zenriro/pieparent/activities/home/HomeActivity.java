@@ -764,7 +764,7 @@ public class HomeActivity extends AppCompatActivity
     }
 
     /**
-     * Last step of the chain. It has no follow-up request and only caches payment info.
+     * Last step of the chain. It has no follow-up request and only caches the child's location.
      */
     private void fetchChildProfile() {
         showLoadingDialog();
@@ -781,11 +781,11 @@ public class HomeActivity extends AppCompatActivity
                 if (response.isSuccessful()) {
                     dismissDialogs();
                     ChildProfileResponse childProfileResponse = response.body();
-                    // Payment info is cached only when the status is 1. Other statuses leave the
+                    // The location is cached only when the status is 1. Other statuses leave the
                     // previous cached value in place.
                     if (childProfileResponse.getStatus() != null && childProfileResponse.getStatus() == 1) {
-                        userInfo.setPaymentInfo(childProfileResponse.getPaymentInfo());
-                        AppLogger.logDebug("lat", "" + userInfo.getPaymentInfo().getLatitude());
+                        userInfo.setChildLocation(childProfileResponse.getPaymentInfo());
+                        AppLogger.logDebug("lat", "" + userInfo.getChildLocation().getLatitude());
                     }
                 } else {
                     dismissDialogs();

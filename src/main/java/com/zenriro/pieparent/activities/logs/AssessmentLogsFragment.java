@@ -59,7 +59,7 @@ public class AssessmentLogsFragment extends Fragment {
         loginType = prefs.getString("LOGIN_TYPE");
         // The cache's board list holds assessment logs and its class list holds practice logs;
         // both are filled in fetchAssessmentLogs.
-        assessmentLogs = logsCache.getBoardList();
+        assessmentLogs = logsCache.getAssessmentLogs();
         recyclerView = rootView.findViewById(R.id.rvAssessmentLogs);
         noticeText = rootView.findViewById(R.id.notice);
 
@@ -114,8 +114,8 @@ public class AssessmentLogsFragment extends Fragment {
 
                         // Both lists are cached, including the practice logs that TestLogsFragment
                         // reads; an empty result is cached too, so the next load fetches again.
-                        logsCache.setBoardList(logResponse.getData().getAssessmentActivityLogs());
-                        logsCache.setClassList(logResponse.getData().getPracticeActivityLogs());
+                        logsCache.setAssessmentLogs(logResponse.getData().getAssessmentActivityLogs());
+                        logsCache.setPracticeLogs(logResponse.getData().getPracticeActivityLogs());
                         for (Fragment tab : getParentFragmentManager().getFragments())
                             if (tab instanceof TestLogsFragment && tab.getView() != null) ((TestLogsFragment) tab).showLogs();
                     }

@@ -50,8 +50,8 @@ public class TestLogsFragment extends Fragment {
      * filled the cache, so a tab built before the answer is refreshed.
      */
     public void showLogs() {
-        if(logsCache.getClassList() != null && logsCache.getClassList().size()>0) {
-            testLogs = logsCache.getClassList();
+        if(logsCache.getPracticeLogs() != null && logsCache.getPracticeLogs().size()>0) {
+            testLogs = logsCache.getPracticeLogs();
             adapter = new PracticeAdapter(getActivity(), testLogs);
             recyclerView.setAdapter(adapter);
             noticeText.setVisibility(View.GONE);

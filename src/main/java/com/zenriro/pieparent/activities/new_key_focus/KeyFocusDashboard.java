@@ -255,10 +255,10 @@ public class KeyFocusDashboard extends AppCompatActivity {
 
         // The spinner is only given an adapter when the cached list is non-empty. With an empty or
         // null list, subjectAdapter stays null.
-        if (dataManager.getTeacherList() != null) {
+        if (dataManager.getReportCards() != null) {
 
-            if (dataManager.getTeacherList().size() > 0) {
-                subjects = dataManager.getTeacherList();
+            if (dataManager.getReportCards().size() > 0) {
+                subjects = dataManager.getReportCards();
                 setupSubjectSpinner();
             } else {
                 emptyText.setVisibility(View.VISIBLE);

@@ -112,8 +112,8 @@ public class TrackPositionActivity extends AppCompatActivity implements OnMapRea
         fragment.getMapAsync(this);
 
         init();
-        if (userStore.getPaymentInfo() != null)
-            this.locationData = userStore.getPaymentInfo();
+        if (userStore.getChildLocation() != null)
+            this.locationData = userStore.getChildLocation();
 
         setupBackButton();
     }

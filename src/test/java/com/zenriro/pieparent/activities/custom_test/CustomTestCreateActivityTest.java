@@ -36,7 +36,7 @@ public class CustomTestCreateActivityTest extends StandInTest {
 
     /** Opens the screen as Home's "Customize\nTest" tile does, for parent 1. */
     private CustomTestCreateActivity open(int subjectId, Subject... cachedSubjects) {
-        AppDataCache.getInstance().setTeacherList(cachedSubjects.length == 0 ? null : Arrays.asList(cachedSubjects));
+        AppDataCache.getInstance().setReportCards(cachedSubjects.length == 0 ? null : Arrays.asList(cachedSubjects));
         PrefStore prefs = PrefStore.getInstance();
         prefs.init(RuntimeEnvironment.getApplication());
         prefs.putInt("registration_id", 1);

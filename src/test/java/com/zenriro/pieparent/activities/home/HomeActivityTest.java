@@ -51,13 +51,13 @@ public class HomeActivityTest extends StandInTest {
      *  once the dashboard, profile and child profile have arrived. */
     public static HomeActivity open(int country, String mobile, String password) throws Exception {
         AppDataCache.getInstance().setUserProfile(null);
-        AppDataCache.getInstance().setPaymentInfo(null);
+        AppDataCache.getInstance().setChildLocation(null);
         Intent start = LoginActivityTest.loggedIn(country, mobile, password);
         assertEquals(HomeActivity.class.getName(), start.getComponent().getClassName());
         controller = Robolectric.buildActivity(HomeActivity.class, start).setup();
         HomeActivity home = controller.get();
         waitFor(() -> ((ViewPager) home.findViewById(R.id.viewpager)).getAdapter() != null
-                && AppDataCache.getInstance().getUserProfile() != null && AppDataCache.getInstance().getPaymentInfo() != null);
+                && AppDataCache.getInstance().getUserProfile() != null && AppDataCache.getInstance().getChildLocation() != null);
         return home;
     }
 
@@ -113,7 +113,7 @@ public class HomeActivityTest extends StandInTest {
         assertTrue(Arrays.asList(home.getString(R.string.good_mrng), home.getString(R.string.good_afternoon),
                 home.getString(R.string.good_evening)).contains(text(home.getWindow().getDecorView(), R.id.wishes)));
         assertEquals("Anita Sharma", AppDataCache.getInstance().getUserProfile().getName());
-        assertEquals("18.5204", AppDataCache.getInstance().getPaymentInfo().getLatitude());
+        assertEquals("18.5204", AppDataCache.getInstance().getChildLocation().getLatitude());
 
         View page = HomeFragment.getInstance().getView();
         RecyclerView subjects = laidOut(page, R.id.subjectList);

@@ -34,8 +34,8 @@ public class LogsFragmentTest extends StandInTest {
 
     /** Home's "Activity Logs" page, hosted as HomeActivity's pager hosts it, for a signed-in child. */
     private AppCompatActivity open(String loginType, int studentId) {
-        AppDataCache.getInstance().setBoardList(null);
-        AppDataCache.getInstance().setClassList(null);
+        AppDataCache.getInstance().setAssessmentLogs(null);
+        AppDataCache.getInstance().setPracticeLogs(null);
         PrefStore prefs = PrefStore.getInstance();
         prefs.init(RuntimeEnvironment.getApplication());
         prefs.putString("LOGIN_TYPE", loginType);

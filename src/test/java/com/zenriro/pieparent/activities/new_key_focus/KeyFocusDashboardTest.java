@@ -43,7 +43,7 @@ public class KeyFocusDashboardTest extends StandInTest {
 
     /** Opens the dashboard as Home's "Key Focus\nArea" tile does, with Mathematics chosen. */
     private KeyFocusDashboard open(int studentId, Subject... cachedSubjects) {
-        AppDataCache.getInstance().setTeacherList(cachedSubjects.length == 0 ? null : Arrays.asList(cachedSubjects));
+        AppDataCache.getInstance().setReportCards(cachedSubjects.length == 0 ? null : Arrays.asList(cachedSubjects));
         PrefStore prefs = PrefStore.getInstance();
         prefs.init(RuntimeEnvironment.getApplication());
         prefs.putInt("student_id", studentId);

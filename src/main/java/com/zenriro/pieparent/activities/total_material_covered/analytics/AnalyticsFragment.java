@@ -199,11 +199,11 @@ public class AnalyticsFragment extends Fragment {
         initViews(view);
         // Subjects cached in AppDataCache skip the network. An empty or null cache triggers the
         // report-card request instead.
-        if (this.dataStore.getTeacherList() == null || this.dataStore.getTeacherList().isEmpty()) {
+        if (this.dataStore.getReportCards() == null || this.dataStore.getReportCards().isEmpty()) {
             loadSubjects();
         } else {
             this.subjects.clear();
-            this.subjects.addAll(this.dataStore.getTeacherList());
+            this.subjects.addAll(this.dataStore.getReportCards());
             if (this.subjects == null || this.subjects.isEmpty()) {
                 this.notice.setVisibility(View.VISIBLE);
             } else {
@@ -295,10 +295,10 @@ public class AnalyticsFragment extends Fragment {
                     } else {
                         // Subjects are cached for later fragment instances, so the next
                         // onCreateView skips this request.
-                        AnalyticsFragment.this.dataStore.setTeacherList(reportResponse.getData().getReportCards());
-                        if (!(AnalyticsFragment.this.dataStore.getTeacherList() == null || AnalyticsFragment.this.dataStore.getTeacherList().isEmpty())) {
+                        AnalyticsFragment.this.dataStore.setReportCards(reportResponse.getData().getReportCards());
+                        if (!(AnalyticsFragment.this.dataStore.getReportCards() == null || AnalyticsFragment.this.dataStore.getReportCards().isEmpty())) {
                             AnalyticsFragment.this.subjects.clear();
-                            AnalyticsFragment.this.subjects.addAll(AnalyticsFragment.this.dataStore.getTeacherList());
+                            AnalyticsFragment.this.subjects.addAll(AnalyticsFragment.this.dataStore.getReportCards());
                         }
                         if (AnalyticsFragment.this.subjects == null || AnalyticsFragment.this.subjects.isEmpty()) {
                             AnalyticsFragment.this.notice.setVisibility(View.VISIBLE);

@@ -58,13 +58,13 @@ public class ReportCardFragment extends Fragment {
         subjectList =  rootView.findViewById(R.id.subjectRecycler);
         noticeText = rootView.findViewById(R.id.notice);
         // Display existing cached list or fetch new
-        if (reportStore.getTeacherList() == null || reportStore.getTeacherList().isEmpty()) {
+        if (reportStore.getReportCards() == null || reportStore.getReportCards().isEmpty()) {
             fetchReportCard();
         } else {
             reportItems.clear();
             // The list is copied into reportItems so the adapter holds this fragment's own list
             // object, separate from the list kept in the cache.
-            reportItems.addAll(reportStore.getTeacherList());
+            reportItems.addAll(reportStore.getReportCards());
             if (reportItems == null || reportItems.isEmpty()) {
                 noticeText.setVisibility(View.VISIBLE);
             } else {
@@ -124,13 +124,13 @@ public class ReportCardFragment extends Fragment {
 
                                 // Stores the subjects in the shared cache so a later
                                 // setupReportList call shows them without another request.
-                                reportStore.setTeacherList(response.body().getData().getReportCards());
+                                reportStore.setReportCards(response.body().getData().getReportCards());
 
-                                if (reportStore.getTeacherList() == null || reportStore.getTeacherList().isEmpty()) {
+                                if (reportStore.getReportCards() == null || reportStore.getReportCards().isEmpty()) {
                                     noticeText.setVisibility(View.VISIBLE);
                                 } else {
                                     reportItems.clear();
-                                    reportItems.addAll(reportStore.getTeacherList());
+                                    reportItems.addAll(reportStore.getReportCards());
                                 }
                                 if (reportItems == null || reportItems.isEmpty()) {
                                     noticeText.setVisibility(View.VISIBLE);

@@ -22,7 +22,7 @@ public class ReportCardFragmentTest extends StandInTest {
 
     /** Home's page 2 (HomeActivity adds a new ReportTabsFragment) for a student signed in with login type S. */
     public static AppCompatActivity openTabs(int studentId) {
-        AppDataCache.getInstance().setTeacherList(null);
+        AppDataCache.getInstance().setReportCards(null);
         PrefStore prefs = PrefStore.getInstance();
         prefs.init(RuntimeEnvironment.getApplication());
         prefs.putString("LOGIN_TYPE", "S");
