@@ -42,7 +42,7 @@ import java.util.List;
 
 public class SplashActivity extends AppCompatActivity {
 
-    public static List<Avatar> subjectList = new ArrayList<>(0);
+    public static List<Avatar> avatarList = new ArrayList<>(0);
     public static List<RegistrationForm> courseList = new ArrayList<>(0);
     public static List<RegistrationForm> chapterList = new ArrayList<>(0);
     public static List<RegistrationForm> topicList = new ArrayList<>(0);
@@ -58,8 +58,8 @@ public class SplashActivity extends AppCompatActivity {
     private boolean readyToNavigate = false;
     private boolean splashFinished = false;
 
-    private void showUpdateDialog(boolean show, String appName) {
-        if (show) {
+    private void showUpdateDialog(boolean required, String appName) {
+        if (required) {
             showRequiredUpdateDialog(appName);
         } else {
             showOptionalUpdateDialog(appName);
@@ -100,19 +100,19 @@ public class SplashActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
 
-        // The rooted-device and connectivity checks come first; the config request is sent only if
+        // The rooted-device and connectivity checks come first; the ip lookup is sent only if
         // both pass.
         if (RootChecker.isRooted(this)) {
             RootChecker.showMessage("This device is rooted. You can't use this app.", this);
         } else if (!Validator.isConnected(this)) {
             FinishingDialogHelper.show(SplashActivity.this, "Alert", "No internet available", 1, false);
         } else {
-            fetchAppConfig();
+            fetchIpAddress();
             AppLogger.logDebug("resp Message", "onResumeing..");
         }
     }
 
-    public void fetchAppConfig() {
+    public void fetchIpAddress() {
 
         if (apiService == null) {
             apiService = RetrofitClient.createIpClient().create(ApiService.class);

@@ -4,7 +4,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * An avatar the parent can pick for a child (SplashActivity.subjectList): the URL of its image,
+ * An avatar the parent can pick for a child (SplashActivity.avatarList): the URL of its image,
  * which the picker hands back to AvatarPickListener.onAvatarPicked(String url).
  */
 public class Avatar {

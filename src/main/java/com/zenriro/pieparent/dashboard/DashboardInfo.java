@@ -37,7 +37,7 @@ public class DashboardInfo implements Parcelable
     @SerializedName("dashboardSubjects")
     @Expose
     private List<DashboardSubject> dashboardSubjects = null;
-    /** The avatars a parent can pick (SplashActivity.subjectList); not parceled. */
+    /** The avatars a parent can pick (SplashActivity.avatarList); not parceled. */
     @SerializedName("avatars")
     @Expose
     private List<com.zenriro.pieparent.bean.Avatar> avatars = new ArrayList<>();

@@ -355,7 +355,7 @@ public class HomeActivity extends AppCompatActivity
                         dismissDialogs();
                         if (dashboardResponse.getData() != null) {
                             userInfo.setSubjectList(dashboardResponse.getData().getDashboardSubjects());
-                            SplashActivity.subjectList = dashboardResponse.getData().getAvatars();
+                            SplashActivity.avatarList = dashboardResponse.getData().getAvatars();
                             setupPagerAdapter();
                         }
                     } else if (dashboardResponse.getStatus() == null) {
@@ -637,11 +637,11 @@ public class HomeActivity extends AppCompatActivity
     }
 
     /**
-     * The avatar sheet opens only when the subject list on SplashActivity is non-empty. isAdded
+     * The avatar sheet opens only when the avatar list on SplashActivity is non-empty. isAdded
      * stops a second copy from showing on a double tap.
      */
     private void showAvatarDialog(View view) {
-        if (!SplashActivity.subjectList.isEmpty()) {
+        if (!SplashActivity.avatarList.isEmpty()) {
             if (avatarDialog == null) {
                 avatarDialog = new AvatarSheet();
             }

@@ -21,7 +21,7 @@ import com.zenriro.pieparent.bean.Avatar;
 import java.util.List;
 
 /**
- * Bottom sheet with a grid of the avatars in SplashActivity.subjectList. Tapping one hands its
+ * Bottom sheet with a grid of the avatars in SplashActivity.avatarList. Tapping one hands its
  * URL to every AvatarPickListener on screen (the host activity and its resumed fragments) and
  * closes the sheet.
  */
@@ -39,7 +39,7 @@ public class AvatarSheet extends BottomSheetDialogFragment {
         View view = inflater.inflate(R.layout.avatar_sheet, container, false);
         RecyclerView avatarList = view.findViewById(R.id.avatarList);
         avatarList.setLayoutManager(new GridLayoutManager(getActivity(), 4));
-        avatarList.setAdapter(new AvatarAdapter(SplashActivity.subjectList));
+        avatarList.setAdapter(new AvatarAdapter(SplashActivity.avatarList));
         return view;
     }
 

@@ -425,9 +425,9 @@ public class ProfileFragment extends Fragment implements AvatarSheet.AvatarPickL
     }
 
     private void openAvatarPicker(View view) {
-        // The avatar sheet opens only when SplashActivity's subject list is non-empty. One sheet
+        // The avatar sheet opens only when SplashActivity's avatar list is non-empty. One sheet
         // instance is reused, and it is not shown twice while already added.
-        if (!SplashActivity.subjectList.isEmpty()){
+        if (!SplashActivity.avatarList.isEmpty()){
         if (avatarDialog == null) {
             avatarDialog = new AvatarSheet();
         }

@@ -165,7 +165,7 @@ public class HomeActivityTest extends StandInTest {
     @Test
     public void aPickedAvatarShowsOnHomeAndOnProfile() throws Exception {
         HomeActivity home = open(0, "9876543210", "anita123");
-        assertEquals(2, SplashActivity.subjectList.size());
+        assertEquals(2, SplashActivity.avatarList.size());
         String owl = server.url() + "/learning/avatars/owl.png", fox = server.url() + "/learning/avatars/fox.png";
         pickAvatar(home, home.findViewById(R.id.userimg), 0);
         assertEquals(owl, glideUrl(home.findViewById(R.id.userimg)));
