@@ -50,7 +50,7 @@ public class ChapterAdapter extends RecyclerView.Adapter<ChapterAdapter.ChapterV
     public void onBindViewHolder(ChapterViewHolder chapterHolder, int i) {
         final RegistrationForm subject = items.get(i);
         // The image URL is read from the mobile field and the title from firstName.
-        String image = subject.mobile;
+        String image = subject.imgPath;
         if (image != null) {
             image = image.trim();
         }
@@ -60,7 +60,7 @@ public class ChapterAdapter extends RecyclerView.Adapter<ChapterAdapter.ChapterV
         // Any exception from the image load is printed and swallowed, after the title is set, and
         // the click listener below is still attached.
         try {
-            chapterHolder.titleText.setText(subject.firstName);
+            chapterHolder.titleText.setText(subject.name);
             com.bumptech.glide.Glide.with(this.context).load(image).apply(new com.bumptech.glide.request.RequestOptions().priority(Priority.HIGH).fallback(com.zenriro.pieparent.R.drawable.logo_watermark_s).centerCrop()).into(chapterHolder.image);
         } catch (Exception e) {
             e.printStackTrace();

@@ -44,7 +44,7 @@ public class ChapterCountAdapter extends RecyclerView.Adapter<ChapterCountAdapte
   // Appending "" turns the numeric values into text, so setText is not taken as a resource id.
   holder.scoreText.setText(chapterCount.getScore() + "");
   holder.questionsText.setText(chapterCount.getTotalQuestions() + "");
-  holder.practiceText.setText(chapterCount.getPracticeCount() + "");
+  holder.practiceText.setText(chapterCount.getLastPractice() + "");
   holder.timeText.setText(chapterCount.getTimeTaken() + "");
   holder.countNameText.setText(chapterPerformed.getChapterName());
 

@@ -34,7 +34,7 @@ public class ChapterCount implements Serializable {
     }
 
     /** When the chapter was last practised. */
-    public String getPracticeCount() {
+    public String getLastPractice() {
         return lastPractice;
     }
 

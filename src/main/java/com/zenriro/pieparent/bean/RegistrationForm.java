@@ -11,17 +11,17 @@ public class RegistrationForm implements Serializable {
 
     private int id;
     /** The subject name. */
-    public String firstName;
-    /** The subject image path (imgPath). */
-    public String mobile;
-    /** The image type (imgType). */
-    private int grade;
-    private boolean termsAccepted;
-    private boolean emailOptIn;
-    private boolean smsOptIn;
-    private boolean marketingOptIn;
+    public String name;
+    /** The subject image path. */
+    public String imgPath;
+    /** The image type. */
+    private int imgType;
+    private boolean pcm;
+    private boolean pcb;
+    private boolean commerce;
+    private boolean arts;
     /** The subject icon. */
-    private String referralCode;
+    private String icon;
 
     public int getId() {
         return id;
@@ -31,35 +31,35 @@ public class RegistrationForm implements Serializable {
         this.id = id;
     }
 
-    public void setFirstName(String firstName) {
-        this.firstName = firstName;
+    public void setName(String name) {
+        this.name = name;
     }
 
-    public void setMobile(String mobile) {
-        this.mobile = mobile;
+    public void setImgPath(String imgPath) {
+        this.imgPath = imgPath;
     }
 
-    public void setGrade(int grade) {
-        this.grade = grade;
+    public void setImgType(int imgType) {
+        this.imgType = imgType;
     }
 
-    public void setTermsAccepted(boolean termsAccepted) {
-        this.termsAccepted = termsAccepted;
+    public void setPcm(boolean pcm) {
+        this.pcm = pcm;
     }
 
-    public void setEmailOptIn(boolean emailOptIn) {
-        this.emailOptIn = emailOptIn;
+    public void setPcb(boolean pcb) {
+        this.pcb = pcb;
     }
 
-    public void setSmsOptIn(boolean smsOptIn) {
-        this.smsOptIn = smsOptIn;
+    public void setCommerce(boolean commerce) {
+        this.commerce = commerce;
     }
 
-    public void setMarketingOptIn(boolean marketingOptIn) {
-        this.marketingOptIn = marketingOptIn;
+    public void setArts(boolean arts) {
+        this.arts = arts;
     }
 
-    public void setReferralCode(String referralCode) {
-        this.referralCode = referralCode;
+    public void setIcon(String icon) {
+        this.icon = icon;
     }
 }

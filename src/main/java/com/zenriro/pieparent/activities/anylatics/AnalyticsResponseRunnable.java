@@ -51,18 +51,18 @@ class AnalyticsResponseRunnable implements Runnable {
 
                 try {
                     registrationForm.setId(result.getInt("id"));
-                    registrationForm.setFirstName(result.getString("name"));
+                    registrationForm.setName(result.getString("name"));
                     if (result.has("imgPath") && !result.isNull("imgPath"))
-                        registrationForm.setMobile(result.getString("imgPath"));
+                        registrationForm.setImgPath(result.getString("imgPath"));
 
                     if (result.has("imgType") && !result.isNull("imgType"))
-                        registrationForm.setGrade(result.getInt("imgType"));
-                    registrationForm.setTermsAccepted(result.getBoolean("pcm"));
-                    registrationForm.setEmailOptIn(result.getBoolean("pcb"));
-                    registrationForm.setSmsOptIn(result.getBoolean("commerce"));
-                    registrationForm.setMarketingOptIn(result.getBoolean("arts"));
+                        registrationForm.setImgType(result.getInt("imgType"));
+                    registrationForm.setPcm(result.getBoolean("pcm"));
+                    registrationForm.setPcb(result.getBoolean("pcb"));
+                    registrationForm.setCommerce(result.getBoolean("commerce"));
+                    registrationForm.setArts(result.getBoolean("arts"));
                     if (result.has("icon") && !result.isNull("icon"))
-                        registrationForm.setReferralCode(result.getString("icon"));
+                        registrationForm.setIcon(result.getString("icon"));
                 } catch (Exception e) {
                     e.printStackTrace();
 

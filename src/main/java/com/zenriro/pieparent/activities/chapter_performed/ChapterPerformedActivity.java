@@ -141,7 +141,7 @@ public class ChapterPerformedActivity extends AppCompatActivity {
                 finish();
             }
         });
-        headingView.setText(subject.firstName);
+        headingView.setText(subject.name);
         showLoading();
         fetchChapters();
     }
