@@ -431,7 +431,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                                         // The username text is saved under the parent-email key so
                                         // initViews can fill it in the next time this screen
                                         // opens.
-                                        WelcomePrefs.getInstance(getApplicationContext()).putString2(getString(R.string.parent_email), userNameEditText.getText().toString());
+                                        WelcomePrefs.getInstance(getApplicationContext()).putString(getString(R.string.parent_email), userNameEditText.getText().toString());
                                         Validator.reset();
 
                                         isVerified = userNames.get(userNameSpinner.getSelectedItemPosition()).getVerified();

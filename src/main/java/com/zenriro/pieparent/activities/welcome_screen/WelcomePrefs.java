@@ -18,7 +18,7 @@ public class WelcomePrefs {
     SharedPreferences preferences;
     SharedPreferences.Editor editor;
     private final String prefsName = "Welcome";
-    private final String userKey = "User";
+    private final String showWelcomeKey = "User";
     private static WelcomePrefs instance = null;
     int visitCount = 0;
 
@@ -35,18 +35,18 @@ public class WelcomePrefs {
 
     public boolean shouldShowWelcome() {
         // Defaults to true, so a fresh install shows the welcome pages until the flag is written.
-        return preferences.getBoolean(userKey, true);
+        return preferences.getBoolean(showWelcomeKey, true);
     }
 
     public void setShouldShowWelcome(boolean showWelcome) {
         editor = preferences.edit();
-        editor.putBoolean(userKey, showWelcome);
+        editor.putBoolean(showWelcomeKey, showWelcome);
         // commit writes synchronously, so the flag is stored before the activity finishes and the
         // next screen starts.
         editor.commit();
     }
 
-    public void putString2(String key, String value) {
+    public void putString(String key, String value) {
         editor = preferences.edit();
         editor.putString(key, value);
         editor.commit();
