@@ -43,7 +43,7 @@ public class ApiResponse implements Parcelable
     protected ApiResponse(Parcel in) {
         this.status = ((Integer) in.readValue((Integer.class.getClassLoader())));
         this.data = ((String) in.readValue((String.class.getClassLoader())));
-        this.error = ((Object) in.readValue((Object.class.getClassLoader())));
+        this.error = in.readValue((Object.class.getClassLoader()));
     }
 
     public ApiResponse() {

@@ -7,7 +7,6 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.AppCompatButton;
 
 import com.zenriro.pieparent.R;
 
@@ -32,8 +31,8 @@ public class DialogHelper {
         ((TextView) dialog.findViewById(R.id.dialog_title)).setText(title);
         ((TextView) dialog.findViewById(R.id.dialog_message)).setText(message);
 
-        Button dialogSubButton = (AppCompatButton) dialog.findViewById(R.id.dialog_submit);
-        Button dialogCancelButton = (AppCompatButton) dialog.findViewById(R.id.dialog_cancel);
+        Button dialogSubButton = dialog.findViewById(R.id.dialog_submit);
+        Button dialogCancelButton = dialog.findViewById(R.id.dialog_cancel);
         if (needCancelAction)
             dialogCancelButton.setVisibility(View.VISIBLE);
         else

@@ -2,7 +2,6 @@ package com.zenriro.pieparent.util;
 
 import android.content.Context;
 
-import androidx.appcompat.app.AppCompatActivity;
 
 public class LoaderHelper {
 
@@ -17,7 +16,7 @@ public class LoaderHelper {
     public static void showLoading(Context context, String message) {
         if (loadingDialog == null || !loadingDialog.isShowing()) {
 
-            loadingDialog = new LoadingDialog((AppCompatActivity) context);
+            loadingDialog = new LoadingDialog(context);
             loadingDialog.setCancelable(false);
             loadingDialog.setCanceledOnTouchOutside(false);
             loadingDialog.show();

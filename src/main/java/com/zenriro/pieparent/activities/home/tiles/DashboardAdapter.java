@@ -100,9 +100,9 @@ public class DashboardAdapter extends RecyclerView.Adapter<DashboardAdapter.Dash
          * These initializers read the adapter's most recently inflated view, not the itemView
          * passed to the constructor.
          */
-        private TextView titleView = (TextView) inflatedView.findViewById(R.id.title);
-        private ImageView iconView = (ImageView) inflatedView.findViewById(R.id.icon);
-        private ImageView backgroundView = (ImageView) inflatedView.findViewById(R.id.ivView);
+        private TextView titleView = inflatedView.findViewById(R.id.title);
+        private ImageView iconView = inflatedView.findViewById(R.id.icon);
+        private ImageView backgroundView = inflatedView.findViewById(R.id.ivView);
 
         public DashboardViewHolder(View itemView) {
             super(itemView);
