@@ -198,7 +198,7 @@ public class HomeActivity extends AppCompatActivity
     }
 
     private void setupDrawerListener() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.addDrawerListener(new DrawerLayout.DrawerListener() {
             @Override
             public void onDrawerSlide(View drawerView, float slideOffset) {
@@ -236,10 +236,10 @@ public class HomeActivity extends AppCompatActivity
         } else if (itemName.equalsIgnoreCase(getString(R.string.terms_condition))) {
             startActivity(new Intent(this, TermsConditionActivity.class));
         } else if (itemName.equalsIgnoreCase(getString(R.string.logout))) {
-            MaterialAlertDialogBuilder builder1 = new MaterialAlertDialogBuilder(this);
-            builder1.setMessage("Are you sure you want to logout?");
-            builder1.setCancelable(true);
-            builder1.setPositiveButton(
+            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
+            builder.setMessage("Are you sure you want to logout?");
+            builder.setCancelable(true);
+            builder.setPositiveButton(
                     "Yes",
                     new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
@@ -247,7 +247,7 @@ public class HomeActivity extends AppCompatActivity
                         }
                     });
 
-            builder1.setNegativeButton(
+            builder.setNegativeButton(
                     "No",
                     new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
@@ -255,9 +255,9 @@ public class HomeActivity extends AppCompatActivity
                         }
                     });
 
-            builder1.show();
+            builder.show();
         }
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
     }
 
@@ -273,8 +273,7 @@ public class HomeActivity extends AppCompatActivity
      * The second argument to LogoutTask is always true from here.
      */
     public void logout() {
-        LogoutTask logoutTask = new LogoutTask(this, true);
-        logoutTask.execute();
+        new LogoutTask(this, true).execute();
     }
 
     @Override
@@ -445,9 +444,9 @@ public class HomeActivity extends AppCompatActivity
      * onNavigationItemSelected. Each one triggers the other, and this guard stops the cycle on the
      * second pass.
      */
-    public void setCurrentPage(int i) {
-        if (viewPager.getCurrentItem() > -1 && viewPager.getCurrentItem() != i) {
-            viewPager.setCurrentItem(i, true);
+    public void setCurrentPage(int page) {
+        if (viewPager.getCurrentItem() > -1 && viewPager.getCurrentItem() != page) {
+            viewPager.setCurrentItem(page, true);
         }
     }
 
@@ -470,22 +469,22 @@ public class HomeActivity extends AppCompatActivity
     @Override
     public void onBackPressed() {
         Integer currentIndex = viewPager.getCurrentItem();
-        DrawerLayout drawerLayout = (DrawerLayout) this.findViewById(R.id.drawer_layout);
+        DrawerLayout drawerLayout = this.findViewById(R.id.drawer_layout);
         if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
             drawerLayout.closeDrawer(GravityCompat.START);
         } else if (currentIndex != null) {
             if (currentIndex == 0) {
-                MaterialAlertDialogBuilder builder1 = new MaterialAlertDialogBuilder(HomeActivity.this);
-                builder1.setMessage("Are you sure you want to exit from the parent application?");
-                builder1.setCancelable(true);
-                builder1.setPositiveButton(
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(HomeActivity.this);
+                builder.setMessage("Are you sure you want to exit from the parent application?");
+                builder.setCancelable(true);
+                builder.setPositiveButton(
                         "Yes",
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
                                 finish();
                             }
                         });
-                builder1.setNegativeButton(
+                builder.setNegativeButton(
                         "No",
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
@@ -493,7 +492,7 @@ public class HomeActivity extends AppCompatActivity
                             }
                         });
 
-                builder1.show();
+                builder.show();
             } else {
                 setCurrentPage(0);
             }
@@ -801,13 +800,13 @@ public class HomeActivity extends AppCompatActivity
     }
 
     @Override
-    public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+    public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         // The offset is 0 when fully expanded and minus the total scroll range when fully
         // collapsed. Only the fully collapsed state gets the solid toolbar colour.
-        if (Math.abs(i) == appBar.getTotalScrollRange()) {
+        if (Math.abs(verticalOffset) == appBar.getTotalScrollRange()) {
             //Collapsed
             toolbar.setBackgroundColor(getResources().getColor(R.color.colorPrimary2));
-        } else if (i == 0) {
+        } else if (verticalOffset == 0) {
             //Expanded
             toolbar.setBackgroundColor(getResources().getColor(R.color.transparent));
         } else {

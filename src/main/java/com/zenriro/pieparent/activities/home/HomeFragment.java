@@ -136,20 +136,20 @@ public class HomeFragment extends Fragment  implements DashboardClickListener, S
     }
     private void initViews() {
         overallPerformanceView =  rootView.findViewById(R.id.tvOverallPerformance);
-        learningPerformanceView = (TextView) rootView.findViewById(R.id.tvLearningPerformance);
-        subjectRecycler = (RecyclerView) rootView.findViewById(R.id.subjectList);
-        dashboardRecycler = (RecyclerView) rootView.findViewById(R.id.dashboard);
+        learningPerformanceView = rootView.findViewById(R.id.tvLearningPerformance);
+        subjectRecycler = rootView.findViewById(R.id.subjectList);
+        dashboardRecycler = rootView.findViewById(R.id.dashboard);
         Calendar cal = Calendar.getInstance();
         int year = cal.get(Calendar.YEAR);
-        TextView copyrightText = (TextView) rootView.findViewById(R.id.copyright);
+        TextView copyrightText = rootView.findViewById(R.id.copyright);
         // The end year follows the device clock, so the notice always runs to the current year.
-        String test_copy = "\u00a9 Copyright 2017-"+String.valueOf(year)+" - "+"Brightleaf Labs LLC";
-        copyrightText.setText(test_copy);
+        String copyright = "\u00a9 Copyright 2017-"+String.valueOf(year)+" - "+"Brightleaf Labs LLC";
+        copyrightText.setText(copyright);
         setupDashboard();
 
-        overallPerformanceView.setOnClickListener(view1 -> openOverallPerformance(view1));
+        overallPerformanceView.setOnClickListener(view -> openOverallPerformance(view));
 
-        learningPerformanceView.setOnClickListener(view12 -> openLearningPerformance(view12));
+        learningPerformanceView.setOnClickListener(view -> openLearningPerformance(view));
 
     }
 
