@@ -58,12 +58,12 @@ public class WelcomeScreenActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onPageScrolled(int i, float v, int i1) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
         @Override
-        public void onPageScrollStateChanged(int i) {
+        public void onPageScrollStateChanged(int state) {
 
         }
     };
@@ -136,8 +136,7 @@ public class WelcomeScreenActivity extends AppCompatActivity {
      * treat as past the end.
      */
     private int getNextPosition(int posOffset) {
-        int current = viewPager.getCurrentItem() + posOffset;
-        return current;
+        return viewPager.getCurrentItem() + posOffset;
     }
 
     /**
@@ -161,10 +160,10 @@ public class WelcomeScreenActivity extends AppCompatActivity {
         }
         setContentView(R.layout.activity_intro_welcome);
 
-        viewPager = (ViewPager) findViewById(R.id.view_pager);
-        dotsLayout = (LinearLayout) findViewById(R.id.layoutDots);
-        skipButton = (Button) findViewById(R.id.btn_skip);
-        nextButton = (Button) findViewById(R.id.btn_next);
+        viewPager = findViewById(R.id.view_pager);
+        dotsLayout = findViewById(R.id.layoutDots);
+        skipButton = findViewById(R.id.btn_skip);
+        nextButton = findViewById(R.id.btn_next);
         // The number of entries here drives the page count, the dot count and the last-page check.
         layouts = new int[]{
                 R.layout.activity_slider_zero,
@@ -225,8 +224,8 @@ public class WelcomeScreenActivity extends AppCompatActivity {
         }
 
         @Override
-        public boolean isViewFromObject(View view, Object o) {
-            return view == o;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
 
         @Override
