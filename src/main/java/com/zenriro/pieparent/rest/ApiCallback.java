@@ -56,10 +56,7 @@ public class ApiCallback implements Callback<ApiEnvelope> {
                 if (apiEnvelope.getError() != null) {
                     if(apiEnvelope.getError().equalsIgnoreCase("otp_not_verified"))
                     {
-                          Toast toast=  Toast.makeText(context, "Invalid OTP", Toast.LENGTH_LONG);
-
-
-                        toast.show();
+                        Toast.makeText(context, "Invalid OTP", Toast.LENGTH_LONG).show();
                     }else if(apiEnvelope.getError().equalsIgnoreCase("max_limit_reached_for_this_otp_verification"))
                     {
                         Toast.makeText(context, "Invalid OTP", Toast.LENGTH_LONG).show();

@@ -13,12 +13,12 @@ import java.util.Calendar;
 import java.util.Date;
 
 public class DateUtils {
-    public static Timestamp parseDayMonthYear(String output) {
+    public static Timestamp parseDayMonthYear(String date) {
         try {
 
             SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy");
             Timestamp timeStampDate;
-            Date parsedate = sdf.parse(output);
+            Date parsedate = sdf.parse(date);
             timeStampDate = new Timestamp(parsedate.getTime());
             AppLogger.logDebug("Date11",""+timeStampDate.toString().split(" ")[0]);
             return timeStampDate;
@@ -179,7 +179,6 @@ public class DateUtils {
     public static String formatDate(long stamp) {
         Date date = new Date(stamp);
         SimpleDateFormat sdf = new SimpleDateFormat("dd MMMM yyyy");
-        String strDate = sdf.format(date);
-        return strDate;
+        return sdf.format(date);
     }
 }

@@ -7,23 +7,22 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.AppCompatButton;
 
 import com.zenriro.pieparent.R;
 
 public class FinishingDialogHelper {
     private static Dialog dialog=null;
-    public static void show(final Activity activity, String title, String message, int yesNoFlag, boolean cancelAction) {
+    public static void show(final Activity activity, String title, String message, int closeAction, boolean cancelAction) {
 
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
         dialog = new Dialog(activity);
-        configure(activity, title, message, yesNoFlag, cancelAction);
+        configure(activity, title, message, closeAction, cancelAction);
 
 
     }
-    public static void configure(final Activity activity , String title , String message, int yesNoFlag, boolean cancelAction) {
+    public static void configure(final Activity activity , String title , String message, int closeAction, boolean cancelAction) {
 
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dilogbox_message);
@@ -32,8 +31,8 @@ public class FinishingDialogHelper {
         ((TextView) dialog.findViewById(R.id.dialog_title)).setText(title);
         ((TextView) dialog.findViewById(R.id.dialog_message)).setText(message);
 
-        Button dialogSubButton = (AppCompatButton) dialog.findViewById(R.id.dialog_submit);
-        Button dialogCancelButton = (AppCompatButton) dialog.findViewById(R.id.dialog_cancel);
+        Button dialogSubButton = dialog.findViewById(R.id.dialog_submit);
+        Button dialogCancelButton = dialog.findViewById(R.id.dialog_cancel);
         if (cancelAction)
             dialogCancelButton.setVisibility(View.VISIBLE);
         else
@@ -45,7 +44,7 @@ public class FinishingDialogHelper {
 
                 dialog.dismiss();
                 dialog.cancel();
-                if(yesNoFlag==1)
+                if(closeAction==1)
                 {
                     activity.finish();
                 }
@@ -57,7 +56,7 @@ public class FinishingDialogHelper {
             public void onClick(View v) {
                 dialog.dismiss();
                 dialog.cancel();
-                if(yesNoFlag==1)
+                if(closeAction==1)
                 {
                     activity.finish();
                 }

@@ -17,13 +17,13 @@ public class UsbConnectionReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
         AppLogger.logDebug("Action to perform",action);
-        int connected = intent.getExtras().getInt("plugged");
+        int plugged = intent.getExtras().getInt("plugged");
         if ((UsbManager.ACTION_USB_ACCESSORY_ATTACHED.equals(action)) ||
                 (UsbManager.ACTION_USB_DEVICE_ATTACHED.equals(action)) ||
                 (Intent.ACTION_MEDIA_MOUNTED.equals(action))) {
             AppLogger.logDebug("Connect to pc1","TRUE");
             listener.onConnected(1);
-        }else if(connected==BatteryManager.BATTERY_PLUGGED_USB)
+        }else if(plugged==BatteryManager.BATTERY_PLUGGED_USB)
         {
             AppLogger.logDebug("Connect to pc","TRUE");
             listener.onConnected(2);
