@@ -56,7 +56,7 @@ public class PerformedCountActivity extends AppCompatActivity implements Callbac
         String url = ApiConfig.getBaseUrl(this) + "student_assesment/chapter_assesment?studentId=" + studentId + "&chapterId=" + chapter.getChapterId() + "&subjectId=" + subject.getId();
         // Enqueued asynchronously; this activity receives the result through onFailure or
         // onResponse on an OkHttp worker thread.
-        UnsafeOkHttpClient.createTrustAllClient().newCall(new Request.Builder().url(url).build()).enqueue(this);
+        UnsafeOkHttpClient.createClient().newCall(new Request.Builder().url(url).build()).enqueue(this);
     }
 
     @Override

@@ -6,7 +6,7 @@ import okhttp3.OkHttpClient;
 
 public class UnsafeOkHttpClient {
     // Uses the platform's default certificate and hostname checks.
-    public static OkHttpClient createTrustAllClient() {
+    public static OkHttpClient createClient() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
         // Each phase gets its own 30-second limit, so one call can take longer than 30 seconds in

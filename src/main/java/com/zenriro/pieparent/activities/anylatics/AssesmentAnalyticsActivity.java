@@ -54,7 +54,7 @@ List<RegistrationForm> subjects=new ArrayList<>(0);
 
     private void fetchAnalytics() {
         String url = ApiConfig.getBaseUrl(this) + "parent/analytics_dashboard_screen/?appPackage="+ SessionPrefs.getPackageId(getApplicationContext())+"&studentId="+SessionPrefs.getStudentId(getApplicationContext())+"&deviceId="+ Validator.getDeviceId(this);
-        UnsafeOkHttpClient.createTrustAllClient().newCall(new Request.Builder().url(url).addHeader("Authorization", SessionPrefs.getAccessToken(this)).build()).enqueue(new AnalyticsResponseCallback(this));
+        UnsafeOkHttpClient.createClient().newCall(new Request.Builder().url(url).addHeader("Authorization", SessionPrefs.getAccessToken(this)).build()).enqueue(new AnalyticsResponseCallback(this));
     }
 
     class FetchAnalyticsTask extends AsyncTask<Void, Void, String> {

@@ -63,7 +63,7 @@ public class ChapterPerformedCountActivity extends AppCompatActivity {
 
         String url = ApiConfig.getBaseUrl(this) + "parent/chapter_assesment?studentId="+studentId+"&chapterId="+chapter.getChapterId()+"&subjectId="+subjectId;
 
-        UnsafeOkHttpClient.createTrustAllClient().newCall(new Request.Builder().addHeader("Authorization",SessionPrefs.getAccessToken(this)).url(url).build()).enqueue(new Callback() {
+        UnsafeOkHttpClient.createClient().newCall(new Request.Builder().addHeader("Authorization",SessionPrefs.getAccessToken(this)).url(url).build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
 

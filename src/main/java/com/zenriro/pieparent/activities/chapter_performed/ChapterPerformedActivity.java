@@ -56,7 +56,7 @@ public class ChapterPerformedActivity extends AppCompatActivity {
 
     private void fetchChapters() {
         String url = ApiConfig.getBaseUrl(this) + "parent/chapters_performed?studentId=" + SessionPrefs.getStudentId(this) + "&subjectId=" + subject.getId();
-        UnsafeOkHttpClient.createTrustAllClient().newCall(new Request.Builder().addHeader("Authorization", SessionPrefs.getAccessToken(this)).url(url).build()).enqueue(new Callback() {
+        UnsafeOkHttpClient.createClient().newCall(new Request.Builder().addHeader("Authorization", SessionPrefs.getAccessToken(this)).url(url).build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 runOnUiThread(new Runnable() {
