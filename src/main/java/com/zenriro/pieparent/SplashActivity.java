@@ -92,8 +92,8 @@ public class SplashActivity extends AppCompatActivity {
         session = PrefStore.getInstance();
         session.init(this);
         TextView tvCopyRight = findViewById(R.id.tvCopyRight);
-        String copyrightlink = "© Copyright 2017-" + String.valueOf(year) + " - Sample Learning Ltd.";
-        tvCopyRight.setText(copyrightlink);
+        String copyright = "© Copyright 2017-" + String.valueOf(year) + " - Sample Learning Ltd.";
+        tvCopyRight.setText(copyright);
     }
 
     @Override
