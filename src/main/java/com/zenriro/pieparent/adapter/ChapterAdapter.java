@@ -49,7 +49,6 @@ public class ChapterAdapter extends RecyclerView.Adapter<ChapterAdapter.ChapterV
     @Override
     public void onBindViewHolder(ChapterViewHolder chapterHolder, int i) {
         final RegistrationForm subject = items.get(i);
-        // The image URL is read from the mobile field and the title from firstName.
         String image = subject.imgPath;
         if (image != null) {
             image = image.trim();
