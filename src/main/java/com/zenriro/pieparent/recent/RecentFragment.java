@@ -91,7 +91,7 @@ public class RecentFragment extends Fragment implements LoadingView {
                 parentData = presenter.getParentData();
             }
 
-            recyclerView = (RecyclerView) rootView.findViewById(R.id.recentRecycle);
+            recyclerView = rootView.findViewById(R.id.recentRecycle);
             recyclerView.addItemDecoration(new SpacingDecoration(getActivity(), 16));
             layoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
             recyclerView.setLayoutManager(layoutManager);

@@ -145,13 +145,13 @@ public class CustomTestCreateActivity extends AppCompatActivity implements ItemC
 
 
     private void init() {
-        subjectSpinner = (Spinner) findViewById(R.id.subjectChangeSpinner);
-        chapterSpinner = (MultiSelectionSpinner) findViewById(R.id.chapterChangeSpinner);
-        backImageView = (ImageView) findViewById(R.id.backImage);
-        createButton = (AppCompatButton) findViewById(R.id.createButton);
-        previousButton = (AppCompatButton) findViewById(R.id.btnPreviousCreated);
-        pdfGenerateLayout = (RelativeLayout) findViewById(R.id.pdfgenrate);
-        levelRecyclerView = (RecyclerView) findViewById(R.id.prize_list);
+        subjectSpinner = findViewById(R.id.subjectChangeSpinner);
+        chapterSpinner = findViewById(R.id.chapterChangeSpinner);
+        backImageView = findViewById(R.id.backImage);
+        createButton = findViewById(R.id.createButton);
+        previousButton = findViewById(R.id.btnPreviousCreated);
+        pdfGenerateLayout = findViewById(R.id.pdfgenrate);
+        levelRecyclerView = findViewById(R.id.prize_list);
         Intent intent = getIntent();
         if (intent != null) {
             // A missing extra gives 0, which is read as "no subject": chapters are not loaded and

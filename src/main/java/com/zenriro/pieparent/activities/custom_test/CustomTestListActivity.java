@@ -14,7 +14,6 @@ import android.widget.Toast;
 import androidx.annotation.RequiresApi;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -83,13 +82,13 @@ public class CustomTestListActivity extends AppCompatActivity {
             subjectName = intent.getStringExtra("SUBJECTNAME");
         }
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        ImageView backArrow = (ImageView) toolbar.findViewById(R.id.backImage);
+        ImageView backArrow = toolbar.findViewById(R.id.backImage);
 
-        testList = (RecyclerView) findViewById(R.id.rvCustomTestList);
-        noticeText = (TextView) findViewById(R.id.tvNotice);
+        testList = findViewById(R.id.rvCustomTestList);
+        noticeText = findViewById(R.id.tvNotice);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this);
         testList.setLayoutManager(layoutManager);
 
@@ -173,10 +172,10 @@ public class CustomTestListActivity extends AppCompatActivity {
         }else {
         final AlertDialog alertDialog = new AlertDialog.Builder(this).create();
         View dialogView = getLayoutInflater().inflate(R.layout.custom_alert, null);
-        TextView title = (TextView) dialogView.findViewById(R.id.ll);
-        TextView msg = (TextView) dialogView.findViewById(R.id.msg);
-        Button yes = (AppCompatButton) dialogView.findViewById(R.id.yes);
-        Button no = (AppCompatButton) dialogView.findViewById(R.id.no);
+        TextView title = dialogView.findViewById(R.id.ll);
+        TextView msg = dialogView.findViewById(R.id.msg);
+        Button yes = dialogView.findViewById(R.id.yes);
+        Button no = dialogView.findViewById(R.id.no);
         title.setText(getString(R.string.custom_test));
         msg.setText(getString(R.string.custom_test_msg));
         yes.setOnClickListener((v) -> {

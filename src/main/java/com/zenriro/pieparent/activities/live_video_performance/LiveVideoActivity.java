@@ -163,11 +163,11 @@ public class LiveVideoActivity extends AppCompatActivity implements View.OnClick
         selectedMonth = currentMonth+1;
         selectedYear = currentYear;
 
-        resultLayout = (LinearLayout) findViewById(R.id.llResult);
+        resultLayout = findViewById(R.id.llResult);
         liveClassesRecycler = findViewById(R.id.rvLiveClasses);
-        totalClassText = (TextView) findViewById(R.id.tvTotalClass);
-        seenClassText = (TextView) findViewById(R.id.tvSeenClass);
-        noticeText = (TextView) findViewById(R.id.tvNotice);
+        totalClassText = findViewById(R.id.tvTotalClass);
+        seenClassText = findViewById(R.id.tvSeenClass);
+        noticeText = findViewById(R.id.tvNotice);
 
         backImage = findViewById(R.id.backImage);
 
@@ -185,12 +185,12 @@ public class LiveVideoActivity extends AppCompatActivity implements View.OnClick
         // clock above. Without this, the radio group and the first request would disagree.
         currentYearRadio.setChecked(true);
 
-        chipJan = (TextView) findViewById(R.id.choice_chip_jan);
+        chipJan = findViewById(R.id.choice_chip_jan);
         chipFeb = findViewById(R.id.choice_chip_feb);
         chipMar = findViewById(R.id.choice_chip_mar);
         chipApr = findViewById(R.id.choice_chip_apr);
         chipMay = findViewById(R.id.choice_chip_may);
-        chipJune = (TextView) findViewById(R.id.choice_chip_june);
+        chipJune = findViewById(R.id.choice_chip_june);
         chipJuly = findViewById(R.id.choice_chip_july);
         chipAug = findViewById(R.id.choice_chip_aug);
         chipSep = findViewById(R.id.choice_chip_sep);

@@ -101,10 +101,10 @@ public class LevelAdapter extends RecyclerView.Adapter<LevelAdapter.LevelViewHol
 		public LevelViewHolder(View itemView) 
 		{
 			super(itemView);
-			titleView = (TextView)inflatedView.findViewById(R.id.title);
-			iconView = (ImageView)inflatedView.findViewById(R.id.icon);
-			checkView=(ImageView)inflatedView.findViewById(R.id.checkImg);
-      clickArea=(LinearLayout)inflatedView.findViewById(R.id.llclicked);
+			titleView = inflatedView.findViewById(R.id.title);
+			iconView = inflatedView.findViewById(R.id.icon);
+			checkView=inflatedView.findViewById(R.id.checkImg);
+      clickArea=inflatedView.findViewById(R.id.llclicked);
 		}
 	}
 

@@ -153,12 +153,12 @@ public class TestListAdapter extends RecyclerView.Adapter<TestListAdapter.TestLi
         public TestListViewHolder(View itemView) {
             super(itemView);
 
-            testNameView=(TextView)itemView.findViewById(R.id.tvTestName);
-            statusView=(TextView)itemView.findViewById(R.id.tvTestStatus);
-            correctView=(TextView)itemView.findViewById(R.id.tvCorrectAns);
-            wrongView=(TextView)itemView.findViewById(R.id.tvWrongAns);
-            totalView=(TextView)itemView.findViewById(R.id.tvTotalQus);
-            container=(LinearLayout) itemView.findViewById(R.id.llCustomizedTest);
+            testNameView=itemView.findViewById(R.id.tvTestName);
+            statusView=itemView.findViewById(R.id.tvTestStatus);
+            correctView=itemView.findViewById(R.id.tvCorrectAns);
+            wrongView=itemView.findViewById(R.id.tvWrongAns);
+            totalView=itemView.findViewById(R.id.tvTotalQus);
+            container=itemView.findViewById(R.id.llCustomizedTest);
         }
     }
 

@@ -57,18 +57,18 @@ public class CreateTestQuestionFragment extends Fragment {
     int subjectId;
 
     private void bindViews(View view) {
-        questionHeadingTextView = (TextView) view.findViewById(R.id.questionHeadingTextView);
-        questionTextView = (TextView) view.findViewById(R.id.questionTextView);
-        timerTextView = (TextView) view.findViewById(R.id.timer);
+        questionHeadingTextView = view.findViewById(R.id.questionHeadingTextView);
+        questionTextView = view.findViewById(R.id.questionTextView);
+        timerTextView = view.findViewById(R.id.timer);
 
-        optionA = (CheckBox) view.findViewById(R.id.optionA);
-        optionB = (CheckBox) view.findViewById(R.id.optionB);
-        optionC = (CheckBox) view.findViewById(R.id.optionC);
-        optionD = (CheckBox) view.findViewById(R.id.optionD);
+        optionA = view.findViewById(R.id.optionA);
+        optionB = view.findViewById(R.id.optionB);
+        optionC = view.findViewById(R.id.optionC);
+        optionD = view.findViewById(R.id.optionD);
 
-        nextButton = (Button) view.findViewById(R.id.nextButton);
-        previousButton = (Button) view.findViewById(R.id.previousButton);
-        completeButton = (Button) view.findViewById(R.id.completeButton);
+        nextButton = view.findViewById(R.id.nextButton);
+        previousButton = view.findViewById(R.id.previousButton);
+        completeButton = view.findViewById(R.id.completeButton);
 
         // only one option can be checked at a time
         optionA.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

@@ -36,9 +36,9 @@ public class CustomTestQuestionFragment extends Fragment {
     private Button nextButton, previousButton;
 
     private void bindViews(View view) {
-        questionHeadingTextView = (TextView) view.findViewById(R.id.questionHeadingTextView);
-        questionTextView = (TextView) view.findViewById(R.id.questionTextView);
-        resultTextView = (TextView) view.findViewById(R.id.resultTextView);
+        questionHeadingTextView = view.findViewById(R.id.questionHeadingTextView);
+        questionTextView = view.findViewById(R.id.questionTextView);
+        resultTextView = view.findViewById(R.id.resultTextView);
 
         optionViews = new CheckBox[]{
                 (CheckBox) view.findViewById(R.id.optionA),
@@ -50,8 +50,8 @@ public class CustomTestQuestionFragment extends Fragment {
             optionView.setEnabled(false);
         }
 
-        nextButton = (Button) view.findViewById(R.id.nextButton);
-        previousButton = (Button) view.findViewById(R.id.previousButton);
+        nextButton = view.findViewById(R.id.nextButton);
+        previousButton = view.findViewById(R.id.previousButton);
 
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.widget.AppCompatButton;
 import androidx.fragment.app.Fragment;
 
 import com.zenriro.pieparent.R;
@@ -36,10 +35,10 @@ public class CustomTestQuestionsActivity extends BaseActivity{
     {
         final AlertDialog alert = new AlertDialog.Builder(this).create();
         View view = getLayoutInflater().inflate(R.layout.custom_alert, null);
-        TextView lable = (TextView)view.findViewById(R.id.ll);
-        TextView message = (TextView)view.findViewById(R.id.msg);
-        Button yes = (AppCompatButton)view.findViewById(R.id.yes);
-        Button no = (AppCompatButton)view.findViewById(R.id.no);
+        TextView lable = view.findViewById(R.id.ll);
+        TextView message = view.findViewById(R.id.msg);
+        Button yes = view.findViewById(R.id.yes);
+        Button no = view.findViewById(R.id.no);
         yes.setOnClickListener(v -> onConfirmExit(alert, v));
         no.setOnClickListener(v -> alert.dismiss());
         alert.setView(view);
@@ -71,8 +70,8 @@ public class CustomTestQuestionsActivity extends BaseActivity{
            Toast.makeText(CustomTestQuestionsActivity.this,"Question Not available",Toast.LENGTH_SHORT).show();
 
        }
-        headingView = (TextView)findViewById(R.id.headingTextView);
-        backImage = (ImageView)findViewById(R.id.backImage);
+        headingView = findViewById(R.id.headingTextView);
+        backImage = findViewById(R.id.backImage);
         headingView.setText(getResources().getString(R.string.custom_test));
         Fragment fragment=new CustomTestQuestionFragment();
         Bundle bundle = new Bundle();

@@ -111,11 +111,11 @@ public class AssessmentAdapter extends RecyclerView.Adapter<AssessmentAdapter.As
 
         public AssessmentViewHolder(final View itemView) {
             super(itemView);
-            thumbnail = (ImageView) itemView.findViewById(R.id.image);
-            chapterText = (TextView) itemView.findViewById(R.id.chapter);
-            dateText = (TextView) itemView.findViewById(R.id.date);
-            subjectText = (TextView) itemView.findViewById(R.id.topic);
-            assessmentDetailLayout = (LinearLayout) itemView.findViewById(R.id.rlAssessmentDetail);
+            thumbnail = itemView.findViewById(R.id.image);
+            chapterText = itemView.findViewById(R.id.chapter);
+            dateText = itemView.findViewById(R.id.date);
+            subjectText = itemView.findViewById(R.id.topic);
+            assessmentDetailLayout = itemView.findViewById(R.id.rlAssessmentDetail);
         }
 
         @Override
