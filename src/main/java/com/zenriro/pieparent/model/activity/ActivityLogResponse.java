@@ -44,7 +44,7 @@ public class ActivityLogResponse implements Parcelable
         // writeValue writes ActivityLogs as a Parcelable, so reading it back calls
         // ActivityLogs.CREATOR.
         this.data = ((ActivityLogs) in.readValue((ChapterLog.class.getClassLoader())));
-        this.error = ((Object) in.readValue((Object.class.getClassLoader())));
+        this.error = in.readValue((Object.class.getClassLoader()));
     }
 
     public ActivityLogResponse() {
