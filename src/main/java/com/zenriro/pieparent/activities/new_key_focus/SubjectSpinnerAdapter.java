@@ -20,7 +20,7 @@ public class SubjectSpinnerAdapter extends BaseAdapter implements SpinnerAdapter
 
     Context context;
     /**
-     * Holds the cached teacher list itself, not a copy.
+     * Holds the cached report-card list itself, not a copy.
      */
     List<Subject> subjects;
 
