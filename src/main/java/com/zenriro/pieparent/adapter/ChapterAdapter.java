@@ -47,8 +47,8 @@ public class ChapterAdapter extends RecyclerView.Adapter<ChapterAdapter.ChapterV
     }
 
     @Override
-    public void onBindViewHolder(ChapterViewHolder chapterHolder, int i) {
-        final RegistrationForm subject = items.get(i);
+    public void onBindViewHolder(ChapterViewHolder chapterHolder, int position) {
+        final RegistrationForm subject = items.get(position);
         String image = subject.imgPath;
         if (image != null) {
             image = image.trim();
@@ -80,8 +80,7 @@ public class ChapterAdapter extends RecyclerView.Adapter<ChapterAdapter.ChapterV
     @Override
     public ChapterViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.new_any_row, parent, false);
-        ChapterViewHolder chapterHolder = new ChapterViewHolder(view);
-        return chapterHolder;
+        return new ChapterViewHolder(view);
     }
 
     public class ChapterViewHolder extends RecyclerView.ViewHolder {

@@ -89,7 +89,6 @@ public class ChapterPerformedAdapter extends RecyclerView.Adapter<ChapterPerform
  @Override
  public ChapterPerformedViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
   View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_chapter_performed, parent, false);
-  ChapterPerformedViewHolder chapterPerformedHolder = new ChapterPerformedViewHolder(view);
-  return chapterPerformedHolder;
+  return new ChapterPerformedViewHolder(view);
  }
 }

@@ -72,8 +72,7 @@ public class RecentAdapter extends RecyclerView.Adapter<RecentAdapter.RecentView
     @Override
     public RecentViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_recent, parent, false);
-        RecentViewHolder holder = new RecentViewHolder(view);
-        return holder;
+        return new RecentViewHolder(view);
     }
 
     public class RecentViewHolder extends RecyclerView.ViewHolder {
