@@ -45,19 +45,19 @@ public class ChapterSpinnerAdapter extends BaseAdapter implements SpinnerAdapter
     public View getView(int position, View convertView, ViewGroup parent) {
         // A new view is inflated on every call and convertView is ignored. Each row stays
         // independent, at the cost of no recycling.
-        View inflate = View.inflate(context, R.layout.spinner_view, null);
-        ((TextView) inflate.findViewById(R.id.main)).setText(chapters.get(position).getName());
-        return inflate;
+        View row = View.inflate(context, R.layout.spinner_view, null);
+        ((TextView) row.findViewById(R.id.main)).setText(chapters.get(position).getName());
+        return row;
     }
 
     @Override
     public View getDropDownView(int position, View convertView, ViewGroup parent) {
-        View inflate = View.inflate(context, R.layout.spinner_drop_down_view, null);
+        View row = View.inflate(context, R.layout.spinner_drop_down_view, null);
          // selectedName holds the name of the last drop-down row drawn, which need not be the row
          // the user picked.
          selectedName = chapters.get(position).getName();
-        TextView textView = inflate.findViewById(R.id.dropdown);
+        TextView textView = row.findViewById(R.id.dropdown);
         textView.setText(selectedName);
-        return inflate;
+        return row;
     }
 }

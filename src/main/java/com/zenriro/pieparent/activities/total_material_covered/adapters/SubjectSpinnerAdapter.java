@@ -44,18 +44,18 @@ public class SubjectSpinnerAdapter extends BaseAdapter implements SpinnerAdapter
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         // Inflates a fresh view every call and ignores convertView.
-        View inflate = View.inflate(context, R.layout.spinner_view, null);
-        ((TextView) inflate.findViewById(R.id.main)).setText(subjects.get(position).getSubjectName());
-        return inflate;
+        View row = View.inflate(context, R.layout.spinner_view, null);
+        ((TextView) row.findViewById(R.id.main)).setText(subjects.get(position).getSubjectName());
+        return row;
     }
 
 
     @Override
     public View getDropDownView(int position, View convertView, ViewGroup parent) {
-        View inflate = View.inflate(context, R.layout.spinner_drop_down_view, null);
+        View row = View.inflate(context, R.layout.spinner_drop_down_view, null);
         String subjectName = subjects.get(position).getSubjectName();
-        TextView textView = inflate.findViewById(R.id.dropdown);
+        TextView textView = row.findViewById(R.id.dropdown);
         textView.setText(subjectName);
-        return inflate;
+        return row;
     }
 }
