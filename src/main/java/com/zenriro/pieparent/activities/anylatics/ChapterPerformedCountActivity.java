@@ -217,7 +217,6 @@ public class ChapterPerformedCountActivity extends AppCompatActivity {
         LoadingDialog loadingDialog = new LoadingDialog(ChapterPerformedCountActivity.this);
         @Override
         protected String doInBackground(Void... voids) {
-            String s = "";
             try {
                 fetchChapterAttempts();
 
@@ -230,7 +229,7 @@ public class ChapterPerformedCountActivity extends AppCompatActivity {
                     loadingDialog.cancel();
                 }
             }
-            return s;
+            return "";
         }
 
         @Override

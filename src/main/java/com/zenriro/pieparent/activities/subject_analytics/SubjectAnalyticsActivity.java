@@ -168,18 +168,18 @@ public class SubjectAnalyticsActivity extends AppCompatActivity {
 
             PieDataSet dataSet = new PieDataSet(pieEntries, "");
 
-            PieData datas = new PieData(dataSet);
+            PieData data = new PieData(dataSet);
 
             dataSet.setSliceSpace(0.0f);
 
             // These are resource ids; the overload that takes a Context resolves them to colors,
             // in entry order: correct, then incorrect.
             dataSet.setColors(new int[]{R.color.bg_correct_color,R.color.bg_red_color},this);
-            pieChart.setData(datas);
+            pieChart.setData(data);
             pieChart.setDrawEntryLabels(false);
             pieChart.getDescription().setEnabled(false);
-            datas.setValueTextSize(10f);
-            datas.setValueTextColor(Color.WHITE);
+            data.setValueTextSize(10f);
+            data.setValueTextColor(Color.WHITE);
             pieChart.animateXY(2000,2000);
             pieChart.setCenterText("Average\n Performance");
             pieChart.setCenterTextColor(getResources().getColor(R.color.pia_title_color));
