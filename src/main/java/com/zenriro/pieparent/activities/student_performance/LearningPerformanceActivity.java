@@ -47,7 +47,7 @@ public class LearningPerformanceActivity extends AppCompatActivity {
      * time of 0 or less are never picked.
      */
     long maxCalculatedTime = 0;
-    String lastTimeText, lastCategory;
+    String topTimeText, topCategory;
     private PerformanceAdapter performanceAdapter;
     private RecyclerView.LayoutManager layoutManager;
     private List<StudentPerformanceDetail> performanceDetails = new ArrayList<>();
@@ -128,34 +128,34 @@ public class LearningPerformanceActivity extends AppCompatActivity {
                                         if (Long.valueOf(body.getDetails().get(i).getCalculatedTime()) > maxCalculatedTime) {
 
                                             maxCalculatedTime = Long.valueOf(body.getDetails().get(i).getCalculatedTime());
-                                            lastTimeText = DateUtils.formatElapsedHms(Long.valueOf(body.getDetails().get(i).getCalculatedTime()));
-                                            lastCategory = body.getDetails().get(i).getCategoryType();
+                                            topTimeText = DateUtils.formatElapsedHms(Long.valueOf(body.getDetails().get(i).getCalculatedTime()));
+                                            topCategory = body.getDetails().get(i).getCategoryType();
                                         }
                                     }
 
-                                    // If no time beats 0, lastCategory stays null; the resulting
+                                    // If no time beats 0, topCategory stays null; the resulting
                                     // exception is caught below after the list is already shown.
-                                    if (lastCategory.equalsIgnoreCase("RTC")) {
+                                    if (topCategory.equalsIgnoreCase("RTC")) {
                                         learnerTypeText.setText("Read Books");
-                                    } else if (lastCategory.equalsIgnoreCase("2D")) {
+                                    } else if (topCategory.equalsIgnoreCase("2D")) {
                                         learnerTypeText.setText("2D Watched Video");
-                                    } else if (lastCategory.equalsIgnoreCase("2D_C")) {
+                                    } else if (topCategory.equalsIgnoreCase("2D_C")) {
                                         learnerTypeText.setText("2DC Watched Video");
-                                    } else if (lastCategory.equalsIgnoreCase("3D")) {
+                                    } else if (topCategory.equalsIgnoreCase("3D")) {
                                         learnerTypeText.setText("3D Watched Video");
-                                    } else if (lastCategory.equalsIgnoreCase("LB")) {
+                                    } else if (topCategory.equalsIgnoreCase("LB")) {
                                         learnerTypeText.setText("LB Watched Video");
-                                    } else if (lastCategory.equalsIgnoreCase("LV")) {
+                                    } else if (topCategory.equalsIgnoreCase("LV")) {
                                         learnerTypeText.setText("LV Watched Video");
-                                    } else if (lastCategory.equalsIgnoreCase("RLV")) {
+                                    } else if (topCategory.equalsIgnoreCase("RLV")) {
                                         learnerTypeText.setText("RLV Watched Video");
-                                    } else if (lastCategory.equalsIgnoreCase("LVS")) {
+                                    } else if (topCategory.equalsIgnoreCase("LVS")) {
                                         learnerTypeText.setText("LVS Watched Video");
-                                    } else if (lastCategory.equalsIgnoreCase("VL")) {
+                                    } else if (topCategory.equalsIgnoreCase("VL")) {
                                         learnerTypeText.setText("VL Watched Video");
                                     } else {
                                         // Unknown codes are shown raw as the headline.
-                                        learnerTypeText.setText(lastCategory);
+                                        learnerTypeText.setText(topCategory);
                                     }
 
                                 } catch (Exception e) {
