@@ -57,8 +57,8 @@ public class AssessmentLogsFragment extends Fragment {
     private void loadLogs() {
         prefs = PrefStore.getInstance();
         loginType = prefs.getString("LOGIN_TYPE");
-        // The cache's board list holds assessment logs and its class list holds practice logs;
-        // both are filled in fetchAssessmentLogs.
+        // The cache holds both the assessment logs and the practice logs; both are filled in
+        // fetchAssessmentLogs.
         assessmentLogs = logsCache.getAssessmentLogs();
         recyclerView = rootView.findViewById(R.id.rvAssessmentLogs);
         noticeText = rootView.findViewById(R.id.notice);
