@@ -210,7 +210,7 @@ public class CustomTestListActivity extends AppCompatActivity {
                             if (data.getData() != null) {
                                 questions = data.getData();
                                 Log.e("CustomTestListActivity", new Gson().toJson(questions));
-                                android.content.Intent intent = new android.content.Intent(CustomTestListActivity.this, CustomTestQuestionsActivity.class);
+                                Intent intent = new Intent(CustomTestListActivity.this, CustomTestQuestionsActivity.class);
                                 intent.putParcelableArrayListExtra("questionList", questions);
                                 // Passed as a Gson JSON string, so the receiving screen must parse
                                 // it back with a matching CreateTestList shape.

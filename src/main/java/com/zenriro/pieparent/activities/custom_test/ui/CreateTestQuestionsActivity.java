@@ -35,7 +35,7 @@ public class CreateTestQuestionsActivity extends BaseActivity{
     {
         final AlertDialog alert = new AlertDialog.Builder(this).create();
         View view = getLayoutInflater().inflate(R.layout.custom_alert, null);
-        TextView lable = view.findViewById(R.id.ll);
+        TextView title = view.findViewById(R.id.ll);
         TextView message = view.findViewById(R.id.msg);
         Button yes = view.findViewById(R.id.yes);
         Button no = view.findViewById(R.id.no);

@@ -41,10 +41,10 @@ public class CustomTestQuestionFragment extends Fragment {
         resultTextView = view.findViewById(R.id.resultTextView);
 
         optionViews = new CheckBox[]{
-                (CheckBox) view.findViewById(R.id.optionA),
-                (CheckBox) view.findViewById(R.id.optionB),
-                (CheckBox) view.findViewById(R.id.optionC),
-                (CheckBox) view.findViewById(R.id.optionD)};
+                view.findViewById(R.id.optionA),
+                view.findViewById(R.id.optionB),
+                view.findViewById(R.id.optionC),
+                view.findViewById(R.id.optionD)};
         // The child's answer is shown, not changed.
         for (CheckBox optionView : optionViews) {
             optionView.setEnabled(false);
