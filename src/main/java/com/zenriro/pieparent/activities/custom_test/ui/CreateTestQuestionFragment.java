@@ -21,7 +21,6 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.fragment.app.Fragment;
 
@@ -350,9 +349,9 @@ public class CreateTestQuestionFragment extends Fragment {
             @Override
             public void onFailure(Call<ApiEnvelope> call, Throwable t) {
                 hideProgress();
-                // The helper is given a finishing flag of true here, unlike the empty-list error
-                // in onCreateView.
-                FinishingDialogHelper.show((AppCompatActivity) getActivity(), "Message", t.toString() + t.getMessage(), Toast.LENGTH_SHORT, true);
+                // Unlike the empty-list error in onCreateView, closing this message leaves the
+                // activity open.
+                FinishingDialogHelper.show(getActivity(), "Message", t.toString() + t.getMessage(), 0, true);
             }
         });
     }
@@ -394,10 +393,10 @@ public class CreateTestQuestionFragment extends Fragment {
         // Display always starts at index 0, where there is no earlier question.
         previousButton.setVisibility(View.GONE);
 
-        // With no questions, the index is left unset and nothing is drawn. The helper is told not
-        // to finish for this error.
+        // With no questions, the index is left unset and nothing is drawn. Closing this error
+        // finishes the activity.
         if (questions == null || questions.isEmpty()) {
-            FinishingDialogHelper.show(getActivity(), "Error", "No questions Available.", Toast.LENGTH_LONG, false);
+            FinishingDialogHelper.show(getActivity(), "Error", "No questions Available.", 1, false);
         } else {
             Log.e("CreateTestQuestionFrag", ""+questions.size());
             questionIndex = 0;
