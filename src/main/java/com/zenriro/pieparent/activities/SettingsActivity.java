@@ -111,16 +111,16 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
      * countryCodes holds the same list object as the argument. Labels follow the pattern "Name
      * (+code)", for example "India (+91)", in the same order as countryCodes.
      */
-    private void populateCountryCodes(List<Country> countryCodeArrays) {
-        AppLogger.logDebug("countryCodeArrays", "" + countryCodeArrays.size());
+    private void populateCountryCodes(List<Country> countries) {
+        AppLogger.logDebug("countryCodeArrays", "" + countries.size());
         countryCodes.clear();
         countryCodeLabels.clear();
 
-        countryCodes = countryCodeArrays;
-        for (Country countryCode : countryCodeArrays) {
+        countryCodes = countries;
+        for (Country country : countries) {
 
-            countryCodeLabels.add(countryCode.getName() + " (+" + countryCode.getPhoneCode() + ")");
-            countryCode.getFlag();
+            countryCodeLabels.add(country.getName() + " (+" + country.getPhoneCode() + ")");
+            country.getFlag();
         }
 
     }
@@ -195,9 +195,9 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         if (type == CallType.GET_COUNTRY_CODE) {
             Type listType = new TypeToken<ArrayList<Country>>() {
             }.getType();
-            List<Country> countryCodeArrays = Validator.parseList(response,
+            List<Country> countries = Validator.parseList(response,
                     listType);
-            populateCountryCodes(countryCodeArrays);
+            populateCountryCodes(countries);
 
         }
     }
@@ -267,12 +267,12 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setTitle("Change Mobile Number");
                 builder.setMessage("Are you sure you want to change your mobile number?");
-                builder.setPositiveButton("YES", (dialogInterface, i) -> {
+                builder.setPositiveButton("YES", (dialogInterface, which) -> {
 
 
-                    showVerificationDialog(dialogInterface, i);
+                    showVerificationDialog(dialogInterface, which);
                 });
-                builder.setNegativeButton("NO", (dialog, i) -> {
+                builder.setNegativeButton("NO", (dialog, which) -> {
                     dialog.cancel();
                 });
                 builder.show();
@@ -324,8 +324,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
      */
     public void loadCountryCodes() {
 
-        ApiCallback.ApiCallListener callback = this;
-        new ApiCallback(this, callback, CallType.GET_COUNTRY_CODE, null);
+        new ApiCallback(this, this, CallType.GET_COUNTRY_CODE, null);
 
     }
 
