@@ -195,10 +195,9 @@ public class ForgetUserNameDialog extends Dialog {
             @Override
             public void onFailure(Call<MessageResponse> call, Throwable t) {
                 settingsActivity.hideLoading();
-                String title="Message";
                 // Failure text joins t.toString() and t.getMessage(), so the message usually
                 // appears twice.
-                FinishingDialogHelper.show(settingsActivity,title, (t.toString() + t.getMessage()),0,true);
+                FinishingDialogHelper.show(settingsActivity,"Message", (t.toString() + t.getMessage()),0,true);
             }
         });
     }
@@ -213,7 +212,7 @@ public class ForgetUserNameDialog extends Dialog {
         ApiService apiService = RetrofitClient.createClient().create(ApiService.class);
         // The username is sent with the phone code in front, the same way as the mobile flow, for
         // example 91 + "abc" becomes "91abc".
-        retrofit2.Call<ApiResponse> call = apiService.forgotUserName(countryCode + userName);
+        Call<ApiResponse> call = apiService.forgotUserName(countryCode + userName);
 
 
         call.enqueue(new Callback<ApiResponse>() {
@@ -258,8 +257,7 @@ public class ForgetUserNameDialog extends Dialog {
             @Override
             public void onFailure(Call<ApiResponse> call, Throwable t) {
                 loginActivity.hideLoading();
-                String title="Message";
-                FinishingDialogHelper.show(loginActivity,title, "Faild..." + t.getMessage(),0,true);
+                FinishingDialogHelper.show(loginActivity,"Message", "Faild..." + t.getMessage(),0,true);
             }
         });
     }

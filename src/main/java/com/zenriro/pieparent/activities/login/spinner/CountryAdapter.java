@@ -27,8 +27,8 @@ public class CountryAdapter extends BaseAdapter implements SpinnerAdapter {
     List<Country> countries;
 
 
-    public CountryAdapter(Context applicationContext, List<Country> countries) {
-        this.context = applicationContext;
+    public CountryAdapter(Context context, List<Country> countries) {
+        this.context = context;
         this.countries = countries;
     }
 
