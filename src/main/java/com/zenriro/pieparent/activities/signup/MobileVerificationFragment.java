@@ -291,7 +291,7 @@ public class MobileVerificationFragment extends Fragment implements ApiCallback.
 
 
         // FROM_HTML_MODE_COMPACT needs API 24. Older devices use the single-argument form.
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             termsView.setText(Html.fromHtml(termsHtml, Html.FROM_HTML_MODE_COMPACT));
         } else {
             termsView.setText(Html.fromHtml(termsHtml));
@@ -605,9 +605,9 @@ public class MobileVerificationFragment extends Fragment implements ApiCallback.
 
     }
 
-    private void showMessageDialog(String s) {
+    private void showMessageDialog(String message) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        builder.setMessage(s);
+        builder.setMessage(message);
         builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
