@@ -24,7 +24,7 @@ public class GuidelineActivity extends AppCompatActivity implements GuidelineCli
     private RecyclerView guideList;
 
     /**
-     * Each entry stores a drawable resource id in its count field, not a number.
+     * Each entry stores a drawable resource id in its iconRes field.
      */
     private List<TestStatus> guideItems = new ArrayList<>();
     private GuidelineAdapter adapter;
