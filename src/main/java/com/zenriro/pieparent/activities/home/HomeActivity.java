@@ -783,7 +783,7 @@ public class HomeActivity extends AppCompatActivity
                     // The location is cached only when the status is 1. Other statuses leave the
                     // previous cached value in place.
                     if (childProfileResponse.getStatus() != null && childProfileResponse.getStatus() == 1) {
-                        userInfo.setChildLocation(childProfileResponse.getPaymentInfo());
+                        userInfo.setChildLocation(childProfileResponse.getChildLocation());
                         AppLogger.logDebug("lat", "" + userInfo.getChildLocation().getLatitude());
                     }
                 } else {

@@ -5,7 +5,8 @@ import com.google.gson.annotations.SerializedName;
 import com.zenriro.pieparent.model.location.LocationData;
 
 /**
- * Answer of the child-profile call: status 1 means paymentInfo (the child's position) is present.
+ * Answer of the child-profile call: status 1 means the child's position (sent as paymentInfo) is
+ * present.
  */
 public class ChildProfileResponse {
 
@@ -14,13 +15,13 @@ public class ChildProfileResponse {
     private Integer status;
     @Expose
     @SerializedName("paymentInfo")
-    private LocationData paymentInfo;
+    private LocationData childLocation;
 
     public Integer getStatus() {
         return status;
     }
 
-    public LocationData getPaymentInfo() {
-        return paymentInfo;
+    public LocationData getChildLocation() {
+        return childLocation;
     }
 }

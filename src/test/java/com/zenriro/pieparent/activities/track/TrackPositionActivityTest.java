@@ -43,7 +43,7 @@ public class TrackPositionActivityTest extends StandInTest {
     /** Home fills the cache from the child profile; the screen is then opened with no extras. */
     private TrackPositionActivity openFor(int studentId) throws Exception {
         ApiService api = RetrofitClient.createClient().create(ApiService.class);
-        AppDataCache.getInstance().setChildLocation(api.getChildProfile(studentId).execute().body().getPaymentInfo());
+        AppDataCache.getInstance().setChildLocation(api.getChildProfile(studentId).execute().body().getChildLocation());
         TrackPositionActivity activity = Robolectric.setupActivity(TrackPositionActivity.class);
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.map) instanceof SupportMapFragment);
         CameraUpdateFactory.zza(recorder(ICameraUpdateFactoryDelegate.class));
