@@ -143,28 +143,27 @@ public class DateUtils {
     public static void showDatePicker(AppCompatActivity activity, TextView dateView) {
 
         final Calendar calendar = Calendar.getInstance();
-        SimpleDateFormat dateFormat = new SimpleDateFormat();
         DatePickerDialog dialog = new DatePickerDialog(activity, new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker datePicker, int year, int month, int day) {
                 calendar.set(year, month, day);
 
-                String myFormat = "";
+                String dateText = "";
                 if (calendar.get(Calendar.DAY_OF_MONTH) < 10) {
-                    myFormat = "0" + calendar.get(Calendar.DAY_OF_MONTH);
+                    dateText = "0" + calendar.get(Calendar.DAY_OF_MONTH);
                 } else {
-                    myFormat = "" + calendar.get(Calendar.DAY_OF_MONTH);
+                    dateText = "" + calendar.get(Calendar.DAY_OF_MONTH);
                 }
                 if (month + 1 < 10) {
-                    myFormat = myFormat + "-0" + (month + 1);
+                    dateText = dateText + "-0" + (month + 1);
                 } else {
-                    myFormat = myFormat + "-" + (month + 1);
+                    dateText = dateText + "-" + (month + 1);
 
                 }
 
-                myFormat = myFormat + "-" + year;
+                dateText = dateText + "-" + year;
 
-                dateView.setText(myFormat);
+                dateView.setText(dateText);
 
 
             }
