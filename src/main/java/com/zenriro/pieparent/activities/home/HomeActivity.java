@@ -687,14 +687,14 @@ public class HomeActivity extends AppCompatActivity
      */
     private void updateGreeting() {
         Date time = Calendar.getInstance().getTime();
-        String timeStamp = new SimpleDateFormat("HH").format(time);
+        String hourText = new SimpleDateFormat("HH").format(time);
         String userName = SessionPrefs.getUserName(this);
         userNameText.setText(userName);
         childNameText.setText(userName);
-        Integer timingVal = Integer.parseInt(timeStamp);
-        if (timingVal >= 0 && timingVal < 12) {
+        Integer hour = Integer.parseInt(hourText);
+        if (hour >= 0 && hour < 12) {
             greetingText.setText(getString(R.string.good_mrng));
-        } else if (timingVal >= 12 && timingVal < 17) {
+        } else if (hour >= 12 && hour < 17) {
             greetingText.setText(getString(R.string.good_afternoon));
         } else {
             greetingText.setText(getString(R.string.good_evening));
