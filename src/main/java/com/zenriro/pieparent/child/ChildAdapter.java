@@ -179,7 +179,6 @@ public class ChildAdapter extends RecyclerView.Adapter<ChildAdapter.ChildViewHol
     }
 
     private void showDatePicker(ChildViewHolder holder, ChildInfo child, View view) {
-        Calendar calendar=this.calendar;
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat();
         // The month given to the callback is zero-based (January is 0), as with Calendar.
         datePickerDialog = new DatePickerDialog(view.getContext(),
